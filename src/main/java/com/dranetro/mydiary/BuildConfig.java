@@ -1,0 +1,5 @@
+package com.dranetro.mydiary;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

@@ -1,0 +1,273 @@
+package com.dranetro.mydiary.remainder;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager.LayoutParams;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dranetro.mydiary.R;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+/**
+ * Edits or deletes one bill reminder and reschedules its alarm when it is updated.
+ */
+public class DiaryRem_BillUpdate extends Activity implements View.OnClickListener {
+	private int mYear;
+	private int mMonth;
+	private int mDay;
+	private int mHour;
+	private int mMinute;
+	public int year;
+	public int month;
+	public int hour;
+	public int minute;
+	public int day;
+
+	static final int DATE_DIALOG_ID = 0;
+	static final int TIME_DIALOG_ID = 1;
+
+	EditText update_bill_title_et, update_bill_amount_et;
+	TextView update_bill_duedate_et, update_bill_reminder_et;
+	Button update_bill_update_bt, update_bill_delete_bt;
+	long update_list_id;
+	SQLREM_BILL_Controller dbcon;
+
+	/**
+	 * Sets the date picker's starting values to the moment the activity object is created.
+	 */
+	public DiaryRem_BillUpdate() {
+		final Calendar c = Calendar.getInstance();
+		mYear = c.get(Calendar.YEAR);
+		mMonth = c.get(Calendar.MONTH);
+		mDay = c.get(Calendar.DAY_OF_MONTH);
+		mHour = c.get(Calendar.HOUR_OF_DAY);
+		mMinute = c.get(Calendar.MINUTE);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN,
+				LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.diary_rem_updatebill);
+
+		update_bill_title_et = (EditText) findViewById(R.id.update_bill_title);
+		update_bill_duedate_et = (TextView) findViewById(R.id.update_bill_duedate);
+		update_bill_duedate_et.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				showDialog(DATE_DIALOG_ID);
+			}
+
+			
+
+		});
+
+		update_bill_amount_et = (EditText) findViewById(R.id.update_bill_amount);
+		update_bill_update_bt = (Button) findViewById(R.id.update_bill_update);
+		update_bill_delete_bt = (Button) findViewById(R.id.update_bill_delete);
+
+		Intent i = getIntent();
+		String id = i.getStringExtra("id");
+		String update_bill_title = i.getStringExtra("bill_title");
+		String update_bill_duedate = i.getStringExtra("bill_duedate");
+		String update_bill_amount = i.getStringExtra("bill_amount");
+
+		// Throws NumberFormatException if the "id" extra is missing or not a number; the list
+		// screen passes it as text.
+		update_list_id = Long.parseLong(id);
+
+		update_bill_title_et.setText(update_bill_title);
+		update_bill_duedate_et.setText(update_bill_duedate);
+		update_bill_amount_et.setText(update_bill_amount);
+
+		update_bill_update_bt.setOnClickListener(this);
+		update_bill_delete_bt.setOnClickListener(this);
+
+		dbcon = new SQLREM_BILL_Controller(this);
+		dbcon.open();
+
+	}
+
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		DatePickerDialog da;
+		switch (id) {
+
+		case DATE_DIALOG_ID:
+
+			// The dialog opens on today's date, but the minimum set below is tomorrow, so the
+			// picker shows tomorrow or later.
+			da = new DatePickerDialog(this, mDateSetListener, mYear, mMonth,
+					mDay);
+			// Only dates from tomorrow on can be picked
+			Calendar cal = Calendar.getInstance();
+			cal.add(Calendar.DATE, 1);
+			Date newDate = cal.getTime();
+			da.getDatePicker().setMinDate(newDate.getTime());
+			return da;
+		}
+		return null;
+	}
+
+	private DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDialog.OnDateSetListener() {
+
+		public void onDateSet(DatePicker view, int yearSelected,
+				int monthOfYear, int dayOfMonth) {
+			// These fields are set only when a date is picked, so they stay 0 if the user keeps
+			// the date that came in the intent.
+			year = yearSelected;
+			month = monthOfYear;
+			day = dayOfMonth;
+			// DatePicker months start at 0, so they are shifted for display: March 5 2024 gives
+			// month 2 and the text "5-3-2024".
+			int n_mon = month + 1;
+			update_bill_duedate_et.setText(new StringBuilder().append(day)
+					.append("-").append(n_mon).append("-").append(year).toString());
+
+		}
+	};
+
+	@Override
+	public void onBackPressed() {
+		Intent launchactivity = new Intent(this, DiaryRemList_BILL.class);
+		startActivity(launchactivity);
+		overridePendingTransition(R.anim.right_in, R.anim.left_out);
+	}
+
+	public void onClick(View v) {
+		switch (v.getId()) {
+		// Each button is told apart by its view id, since both share this one listener.
+		case R.id.update_bill_update:
+			final String update_bill_title = update_bill_title_et.getText()
+					.toString();
+			final String update_bill_duedate = update_bill_duedate_et.getText()
+					.toString();
+			final String update_bill_amount = update_bill_amount_et.getText()
+					.toString();
+
+			// A field holding only spaces counts as empty.
+			if (!update_bill_title.trim().equals("")
+					&& !update_bill_duedate.trim().equals("")
+					&& !update_bill_amount.trim().equals("")) {
+
+				AlertDialog.Builder alertup = new AlertDialog.Builder(this);
+
+				alertup.setTitle("Update");
+				alertup.setMessage("Are you sure you want to update this?");
+
+				alertup.setPositiveButton("Yes",
+						new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog,
+									int which) {
+								// Read again when "Yes" is pressed, because the fields may have
+								// changed while the dialog was open.
+								final String update_bill_title = update_bill_title_et
+										.getText().toString();
+								final String update_bill_duedate = update_bill_duedate_et
+										.getText().toString();
+								String update_bill_amount = update_bill_amount_et
+										.getText().toString();
+								Intent i = new Intent(
+										"com.dranetro.mydiary.remainder.demoactivity");
+								i.putExtra("title", update_bill_title);
+
+								// Request code 0 with the same action matches an earlier
+								// PendingIntent, so the new one replaces it; the reminder title is
+								// not part of that match.
+								PendingIntent operation = PendingIntent
+										.getActivity(getBaseContext(), 0, i,
+												Intent.FLAG_ACTIVITY_NEW_TASK);
+								AlarmManager alarmManager = 
+										(AlarmManager) getBaseContext()
+										.getSystemService(
+												Context.ALARM_SERVICE);
+
+								// Reminder fires at 7:00 on the picked date
+								GregorianCalendar calendar = new GregorianCalendar(
+										year, month, day, 07, 00);
+								long alarm_time = calendar.getTimeInMillis();
+
+								// The alarm uses the picked year, month and day fields, while the
+								// database stores the due date text, so both are updated only
+								// together.
+								alarmManager.set(AlarmManager.RTC_WAKEUP,alarm_time, operation);
+								Toast.makeText(
+										getBaseContext(),
+										"Reminder is updated successfully",
+										Toast.LENGTH_SHORT).show();
+
+								dbcon.updateData(update_list_id,
+										update_bill_title, update_bill_duedate,
+										update_bill_amount);
+								returnHome();
+							}
+
+							
+						});
+
+				alertup.setNegativeButton("Cancel",
+						new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog,
+									int which) {
+							}
+						});
+				alertup.show();
+			} else {
+				Toast.makeText(getApplicationContext(),
+						"All fields are mandatory", Toast.LENGTH_LONG).show();
+			}
+			break;
+
+		// Removes the row without cancelling any alarm already set for it.
+		case R.id.update_bill_delete:
+			AlertDialog.Builder alert = new AlertDialog.Builder(this);
+
+			alert.setTitle("Delete");
+			alert.setMessage("Are you sure you want to delete this?");
+
+			alert.setPositiveButton("Yes",
+					new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							dbcon.deleteData(update_list_id);
+							returnHome();
+						}
+					});
+
+			alert.setNegativeButton("Cancel",
+					new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+						}
+					});
+			alert.show();
+		}
+	}
+
+	/**
+	 * Reopens the bill list as a new screen, which builds a fresh cursor and so shows the change.
+	 */
+	private void returnHome() {
+		Intent home_intent = new Intent(getApplicationContext(),
+				DiaryRemList_BILL.class);
+		startActivity(home_intent);
+		overridePendingTransition(R.anim.right_in, R.anim.left_out);
+	}
+}
