@@ -1,0 +1,245 @@
+package com.dranetro.mydiary.remainder;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.Toast;
+
+import com.dranetro.mydiary.R;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+/**
+ * Screen for adding a wedding reminder. Saving schedules one alarm at the picked date and time and
+ * stores the entry through SQLREM_WEDDING_Controller.
+ */
+public class DiaryAddRem_WEDDING extends Activity implements OnClickListener
+{
+
+	EditText wedding_title_et, wedding_location_et;
+	TextView wedding_date_et, wedding_time_et;
+	Button wedding_save, wedding_cancel;
+	SQLREM_WEDDING_Controller dbcon;
+	static final int DATE_DIALOG_ID = 0;
+	static final int TIME_DIALOG_ID = 1;
+
+	public int year;
+	public int month;
+	public int day;
+	public int hour;
+	public int minute;
+	private int mYear;
+	private int mMonth;
+	private int mDay;
+	private int mHour;
+	private int mMinute;
+
+	/**
+	 * The picker defaults are taken when the activity object is created.
+	 */
+	public DiaryAddRem_WEDDING()
+	{
+		final Calendar c = Calendar.getInstance();
+		mYear = c.get(Calendar.YEAR);
+		mMonth = c.get(Calendar.MONTH);
+		mDay = c.get(Calendar.DAY_OF_MONTH);
+
+		mHour = c.get(Calendar.HOUR_OF_DAY);
+		mMinute = c.get(Calendar.MINUTE);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.diary_rem_wedding);
+
+		wedding_title_et = (EditText) findViewById(R.id.wedding_title);
+		wedding_location_et = (EditText) findViewById(R.id.wedding_location);
+
+		wedding_date_et = (TextView) findViewById(R.id.wedding_date);
+		wedding_time_et = (TextView) findViewById(R.id.wedding_time);
+
+		wedding_date_et.setOnClickListener(new OnClickListener()
+		{
+
+			@Override
+			public void onClick(View v)
+			{
+				showDialog(DATE_DIALOG_ID);
+			}
+		});
+
+		wedding_time_et.setOnClickListener(new OnClickListener()
+		{
+
+			@Override
+			public void onClick(View v)
+			{
+				showDialog(TIME_DIALOG_ID);
+			}
+		});
+
+		wedding_save = (Button) findViewById(R.id.wedding_save);
+		wedding_cancel = (Button) findViewById(R.id.wedding_cancel);
+
+		wedding_cancel.setOnClickListener(new OnClickListener()
+		{
+
+			@Override
+			public void onClick(View v)
+			{
+				Intent launchactivity = new Intent(DiaryAddRem_WEDDING.this,
+						DiaryRemList_WEDDING.class);
+				startActivity(launchactivity);
+				overridePendingTransition(R.anim.right_in, R.anim.left_out);
+			}
+
+		});
+
+		dbcon = new SQLREM_WEDDING_Controller(this);
+		dbcon.open();
+
+		wedding_save.setOnClickListener(this);
+	}
+
+	/**
+	 * monthOfYear is 0-based, as Calendar expects. It is kept as is for the alarm and shown plus
+	 * one, so March is displayed as "-3-".
+	 */
+	private DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDialog.OnDateSetListener()
+	{
+
+		public void onDateSet(DatePicker view, int yearSelected,
+				int monthOfYear, int dayOfMonth)
+		{
+			year = yearSelected;
+			month = monthOfYear;
+			day = dayOfMonth;
+			final int n_mon = month + 1;
+			wedding_date_et.setText(day + "-" + n_mon + "-" + year);
+		}
+	};
+
+	private TimePickerDialog.OnTimeSetListener mTimeSetListener = new TimePickerDialog.OnTimeSetListener()
+	{
+		public void onTimeSet(TimePicker view, int hourOfDay, int min)
+		{
+			hour = hourOfDay;
+			minute = min;
+			wedding_time_et.setText(hour + ":" + minute);
+		}
+	};
+
+	@Override
+	protected Dialog onCreateDialog(int id)
+	{
+
+		AlertDialog dialog = null;
+		switch (id)
+		{
+		// Only dates from tomorrow on can be picked.
+		case DATE_DIALOG_ID:
+			DatePickerDialog dpd = new DatePickerDialog(this, mDateSetListener,
+					mYear, mMonth, mDay);
+			dialog = dpd;
+
+			Calendar c = Calendar.getInstance();
+			c.add(Calendar.DATE, 1);
+
+			Date newDate = c.getTime();
+			dpd.getDatePicker().setMinDate(newDate.getTime());
+			break;
+
+		case TIME_DIALOG_ID:
+			dialog = new TimePickerDialog(this, mTimeSetListener, mHour,
+					mMinute, false);
+			break;
+		}
+
+		return dialog;
+	}
+
+	public void onBackPressed()
+	{
+		Intent launchactivity = new Intent(this, DiaryRemList_WEDDING.class);
+		startActivity(launchactivity);
+		overridePendingTransition(R.anim.right_in, R.anim.left_out);
+	}
+
+	public void onClick(View v)
+	{
+		
+		switch (v.getId())
+		{
+		case R.id.wedding_save:
+			String wedding_title = wedding_title_et.getText().toString();
+			String wedding_location = wedding_location_et.getText().toString();
+			String wedding_date = wedding_date_et.getText().toString();
+			String wedding_time = wedding_time_et.getText().toString();
+
+			// The date and time labels are only filled by the pickers, so passing this check
+			// means year, month, day, hour and minute were set.
+			if (wedding_title.trim().equals("")
+					|| wedding_location.trim().equals("")
+					|| wedding_date.trim().equals("")
+					|| wedding_time.trim().equals(""))
+			{
+				Toast.makeText(getApplicationContext(),
+						" Please enter mandatory ", Toast.LENGTH_LONG).show();
+			}
+			else
+			{
+				Intent i = new Intent(
+						"com.dranetro.mydiary.remainder.demoactivity");
+				i.putExtra("title", wedding_title);
+				PendingIntent operation = PendingIntent.getActivity(
+						getBaseContext(), 0, i,
+						Intent.FLAG_ACTIVITY_NEW_TASK);
+				AlarmManager alarmManager = (AlarmManager) getBaseContext()
+						.getSystemService(Context.ALARM_SERVICE);
+
+				GregorianCalendar calendar = new GregorianCalendar(year, month,
+						day, hour, minute);
+
+				long alarm_time = calendar.getTimeInMillis();
+
+				alarmManager.set(AlarmManager.RTC_WAKEUP, alarm_time, operation);
+				Toast.makeText(getBaseContext(),
+						"Reminder is set successfully", Toast.LENGTH_SHORT)
+						.show();
+
+				// The stored date and time are the display strings.
+				dbcon.insertData(wedding_title, wedding_location,
+						wedding_date,
+						wedding_time);
+				Intent wed = new Intent(this, DiaryRemList_WEDDING.class)
+						.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(wed);
+				overridePendingTransition(R.anim.right_in, R.anim.left_out);
+			}
+
+		}
+	}
+}

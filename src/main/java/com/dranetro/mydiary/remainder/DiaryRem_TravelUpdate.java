@@ -1,0 +1,284 @@
+package com.dranetro.mydiary.remainder;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager.LayoutParams;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.Toast;
+
+import com.dranetro.mydiary.R;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+/**
+ * Edits or deletes one travel reminder and sets its alarm again when it is updated.
+ */
+public class DiaryRem_TravelUpdate extends Activity implements View.OnClickListener {
+	SQLREM_TRAVEL_Controller dbcon;
+	
+	long update_list_id;
+	Button update_travel_update_bt, update_travel_delete_bt;
+	EditText update_travel_location_et;
+	
+	TextView update_travel_date_et, update_travel_time_et;
+	
+	static final int DATE_DIALOG_ID = 0;
+	static final int TIME_DIALOG_ID = 1;
+	/**
+	 * Filled only by the picker callbacks and read when the alarm is set; they keep their default
+	 * of 0 until a dialog is used.
+	 */
+	public int year;
+	public int month;
+	public int day;
+	public int hour;
+	public int minute;
+
+	private int mYear;
+	private int mMonth;
+	private int mDay;
+	private int mHour;
+	private int mMinute;
+	
+	/**
+	 * Captures the clock once, when the activity object is built; these values only seed the
+	 * pickers' initial date and time.
+	 */
+	public DiaryRem_TravelUpdate() {
+		Calendar c = Calendar.getInstance();
+		mYear = c.get(Calendar.YEAR);
+		mMonth = c.get(Calendar.MONTH);
+		mDay = c.get(Calendar.DAY_OF_MONTH);
+		mHour = c.get(Calendar.HOUR_OF_DAY);
+		mMinute = c.get(Calendar.MINUTE);
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN,
+				LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.diary_rem_updatetravel);
+		update_travel_location_et = (EditText) findViewById(R.id.update_travel_location);
+		
+		update_travel_date_et = (TextView) findViewById(R.id.update_travel_date);
+		update_travel_time_et = (TextView) findViewById(R.id.update_travel_time);
+		
+		update_travel_date_et.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				showDialog(DATE_DIALOG_ID);
+			}
+		});
+		
+		update_travel_time_et.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				showDialog(TIME_DIALOG_ID);
+			}
+		});
+
+		update_travel_update_bt = (Button) findViewById(R.id.update_travel_update);
+		update_travel_delete_bt = (Button) findViewById(R.id.update_travel_delete);
+		
+		// The list screen passes "id" plus three extras named travelling_*, not travel_*.
+		Intent i = getIntent();
+		String id = i.getStringExtra("id");
+		String update_travel_location = i.getStringExtra("travelling_location");
+		String update_travel_date = i.getStringExtra("travelling_date");
+		String update_travel_time = i.getStringExtra("travelling_time");
+
+		update_list_id = Long.parseLong(id);
+		update_travel_location_et.setText(update_travel_location);
+		
+		update_travel_date_et.setText(update_travel_date);
+		update_travel_time_et.setText(update_travel_time);
+		
+		update_travel_update_bt.setOnClickListener(this);
+		update_travel_delete_bt.setOnClickListener(this);
+		dbcon = new SQLREM_TRAVEL_Controller(this);
+		dbcon.open();
+	}
+
+	// monthOfYear is zero-based, so it is shifted by one only for display: monthOfYear 2, day 5
+	// shows as "5-3-<year>", while month keeps 2 for GregorianCalendar.
+	private DatePickerDialog.OnDateSetListener mDateSetListener =
+			new DatePickerDialog.OnDateSetListener() {
+
+		public void onDateSet(DatePicker view, int yearSelected,
+				int monthOfYear, int dayOfMonth) {
+			year = yearSelected;
+			month = monthOfYear;
+			day = dayOfMonth;
+			int n_mon;
+			n_mon = month+1;
+			update_travel_date_et.setText(new StringBuilder().append(day)
+					.append("-").append(n_mon).append("-").append(year));
+		}
+	};
+	
+	private TimePickerDialog.OnTimeSetListener mTimeSetListener =
+			new TimePickerDialog.OnTimeSetListener() {
+		// Hour is 0-23 and neither part is zero-padded: 9 and 5 show as "9:5".
+		public void onTimeSet(TimePicker view, int hourOfDay, int min) {
+			hour = hourOfDay;
+			minute = min;
+			update_travel_time_et.setText(new StringBuilder().append(hour)
+					.append(":").append(minute));
+		}
+	};
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		switch (id) {
+		case DATE_DIALOG_ID:
+			DatePickerDialog dialog = new DatePickerDialog(this, mDateSetListener, mYear, mMonth, mDay);
+
+			// Only dates from tomorrow on can be picked
+			Calendar c = Calendar.getInstance();
+			c.add(Calendar.DAY_OF_MONTH, 1);
+			Date newDate = c.getTime();
+			dialog.getDatePicker().setMinDate(newDate.getTime());
+			
+			return dialog;
+		case TIME_DIALOG_ID:
+			return new TimePickerDialog(this, mTimeSetListener, mHour, mMinute, false);
+		}
+		return null;
+	}
+
+	@Override
+	public void onBackPressed() {
+		Intent launchactivity = new Intent(DiaryRem_TravelUpdate.this,
+				DiaryRemList_TRAVEL.class);
+		startActivity(launchactivity);
+		overridePendingTransition(R.anim.right_in, R.anim.left_out);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		// Update Button Click
+		case R.id.update_travel_update:
+			final String update_travel_location = update_travel_location_et
+					.getText().toString();
+			final String update_travel_date = update_travel_date_et
+					.getText().toString();
+			final String update_travel_time = update_travel_time_et
+					.getText().toString();
+
+			// Validation for Empty Fields
+			if (update_travel_location.trim().equals("") || update_travel_date.trim().equals("") || update_travel_time.trim().equals("")) {
+				Toast.makeText(getApplicationContext(),
+						"Please enter mandatory fields",
+						Toast.LENGTH_LONG).show();
+			} else {
+				// Confirmation message to the user on Update button click
+				AlertDialog.Builder alertup = new AlertDialog.Builder(
+						DiaryRem_TravelUpdate.this);
+				alertup.setTitle("Update");
+				alertup.setMessage("Are you sure you want to update this?");
+				alertup.setPositiveButton("Yes",
+						new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								
+								// Read again when "Yes" is pressed because the texts may change
+								// while the dialog is open.
+								String update_travel_location = update_travel_location_et
+										.getText().toString();
+								String update_travel_date = update_travel_date_et
+										.getText().toString();
+								String update_travel_time = update_travel_time_et
+										.getText().toString();
+							
+								Intent i = new Intent(
+										"com.dranetro.mydiary.remainder.demoactivity");
+								i.putExtra("title", update_travel_location);
+								PendingIntent operation = PendingIntent
+										.getActivity(getBaseContext(), 0, i,
+												Intent.FLAG_ACTIVITY_NEW_TASK);
+
+								AlarmManager alarmManager = (AlarmManager) getBaseContext()
+										.getSystemService(Context.ALARM_SERVICE);
+
+								// alarm time from the picked date and time
+								Calendar calendar = new GregorianCalendar(year,month,day,hour,minute);
+								
+								long alarm_time = calendar.getTimeInMillis();
+								alarmManager.set(AlarmManager.RTC_WAKEUP, alarm_time, operation);
+
+								Toast.makeText(getBaseContext(),
+										"Reminder is updated successfully", Toast.LENGTH_SHORT)
+										.show();
+								
+								// Updating data to SQLite database
+								dbcon.updateData(update_list_id, update_travel_location,
+										update_travel_date, update_travel_time);
+								returnHome();
+							}
+						});
+
+				alertup.setNegativeButton("Cancel",
+						new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+							}
+						});
+				alertup.show();
+			}
+
+			break;
+
+		// Delete button click
+		case R.id.update_travel_delete:
+
+			AlertDialog.Builder alert = new AlertDialog.Builder(
+					DiaryRem_TravelUpdate.this);
+			alert.setTitle("Delete");
+			alert.setMessage("Are you sure you want to delete this?");
+			alert.setPositiveButton("Yes",
+					new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							// Deleting from the reminder database
+							dbcon.deleteData(update_list_id);
+							// After deleting, returns to the list view
+							returnHome();
+						}
+					});
+
+			alert.setNegativeButton("Cancel",
+					new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+						}
+					});
+			alert.show();
+			break;
+		}
+	}
+
+	private void returnHome() {
+		Intent home_intent = new Intent(getApplicationContext(),
+				DiaryRemList_TRAVEL.class);
+		startActivity(home_intent);
+		overridePendingTransition(R.anim.right_in, R.anim.left_out);
+	}
+}

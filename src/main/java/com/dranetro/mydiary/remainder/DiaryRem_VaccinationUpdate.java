@@ -1,0 +1,232 @@
+package com.dranetro.mydiary.remainder;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager.LayoutParams;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dranetro.mydiary.R;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+/**
+ * Edits or deletes one baby vaccination reminder and reschedules its alarm when it is updated.
+ */
+public class DiaryRem_VaccinationUpdate extends Activity implements View.OnClickListener {
+	private int mYear;
+	private int mMonth;
+	private int mDay;
+	public int year;
+	public int month;
+	public int day;
+
+	static final int DATE_DIALOG_ID = 0;
+
+	EditText update_babyvaccination_title_et;
+	TextView update_babyvaccination_date_et;
+	Button update_babyvaccination_update_bt, update_babyvaccination_delete_bt;
+	long update_list_id;
+	SQLREM_VACCINATION_Controller dbcon;
+
+	/**
+	 * Sets the date picker's starting values to the moment the activity object is created.
+	 */
+	public DiaryRem_VaccinationUpdate() {
+		final Calendar c = Calendar.getInstance();
+		mYear = c.get(Calendar.YEAR);
+		mMonth = c.get(Calendar.MONTH);
+		mDay = c.get(Calendar.DAY_OF_MONTH);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN,
+				LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.diary_rem_updatebabyvaccination);
+
+		update_babyvaccination_title_et = (EditText) findViewById(R.id.update_babyvaccination_title);
+		update_babyvaccination_date_et = (TextView) findViewById(R.id.update_babyvaccination_date);
+		update_babyvaccination_date_et.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				showDialog(DATE_DIALOG_ID);
+			}
+		});
+
+		update_babyvaccination_update_bt = (Button) findViewById(R.id.update_babyvaccination_update);
+		update_babyvaccination_delete_bt = (Button) findViewById(R.id.update_babyvaccination_delete);
+
+		Intent i = getIntent();
+		String id = i.getStringExtra("id");
+		String update_babyvaccination_title = i.getStringExtra("babyvaccination_title");
+		// The list sends the row's babyvaccination_time column under this date key.
+		String update_babyvaccination_date = i.getStringExtra("babyvaccination_date");
+
+		update_list_id = Long.parseLong(id);
+
+		update_babyvaccination_title_et.setText(update_babyvaccination_title);
+		update_babyvaccination_date_et.setText(update_babyvaccination_date);
+
+		update_babyvaccination_update_bt.setOnClickListener(this);
+		update_babyvaccination_delete_bt.setOnClickListener(this);
+
+		dbcon = new SQLREM_VACCINATION_Controller(this);
+		dbcon.open();
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		DatePickerDialog da;
+		switch (id) {
+
+		case DATE_DIALOG_ID:
+			da = new DatePickerDialog(this, mDateSetListener, mYear, mMonth,
+					mDay);
+			// Only dates from tomorrow on can be picked
+			Calendar cal = Calendar.getInstance();
+			cal.add(Calendar.DATE, 1);
+			Date newDate = cal.getTime();
+			da.getDatePicker().setMinDate(newDate.getTime());
+			return da;
+		}
+		return null;
+	}
+
+	private DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDialog.OnDateSetListener() {
+
+		public void onDateSet(DatePicker view, int yearSelected,
+				int monthOfYear, int dayOfMonth) {
+			year = yearSelected;
+			month = monthOfYear;
+			day = dayOfMonth;
+			// DatePicker months start at 0, so they are shifted for display: March 5 2024 gives
+			// month 2 and the text "5-3-2024".
+			int n_mon = month + 1;
+			update_babyvaccination_date_et.setText(new StringBuilder().append(day)
+					.append("-").append(n_mon).append("-").append(year).toString());
+		}
+	};
+
+	@Override
+	public void onBackPressed() {
+		Intent launchactivity = new Intent(this, DiaryRemList_VACCINATION.class);
+		startActivity(launchactivity);
+		overridePendingTransition(R.anim.right_in, R.anim.left_out);
+	}
+
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.update_babyvaccination_update:
+			final String update_babyvaccination_title = update_babyvaccination_title_et.getText()
+					.toString();
+			final String update_babyvaccination_date = update_babyvaccination_date_et.getText()
+					.toString();
+
+			// A field holding only spaces counts as empty.
+			if (!update_babyvaccination_title.trim().equals("")
+					&& !update_babyvaccination_date.trim().equals("")) {
+
+				AlertDialog.Builder alertup = new AlertDialog.Builder(this);
+
+				alertup.setTitle("Update");
+				alertup.setMessage("Are you sure you want to update this?");
+
+				alertup.setPositiveButton("Yes",
+						new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog,
+									int which) {
+								// Read again when "Yes" is pressed, because the fields may have
+								// changed while the dialog was open.
+								final String update_babyvaccination_title = update_babyvaccination_title_et
+										.getText().toString();
+								final String update_babyvaccination_date = update_babyvaccination_date_et
+										.getText().toString();
+								Intent i = new Intent(
+										"com.dranetro.mydiary.remainder.demoactivity");
+								i.putExtra("title", update_babyvaccination_title);
+
+								PendingIntent operation = PendingIntent
+										.getActivity(getBaseContext(), 0, i,
+												Intent.FLAG_ACTIVITY_NEW_TASK);
+								AlarmManager alarmManager = 
+										(AlarmManager) getBaseContext()
+										.getSystemService(
+												Context.ALARM_SERVICE);
+
+								// Reminder fires at 7:00 on the picked date
+								GregorianCalendar calendar = new GregorianCalendar(
+										year, month, day, 07, 00);
+								long alarm_time = calendar.getTimeInMillis();
+
+								alarmManager.set(AlarmManager.RTC_WAKEUP,alarm_time, operation);
+								Toast.makeText(
+										getBaseContext(),
+										"Reminder is updated successfully",
+										Toast.LENGTH_SHORT).show();
+
+								dbcon.updateData(update_list_id,
+										update_babyvaccination_title, update_babyvaccination_date);
+								returnHome();
+							}
+						});
+
+				alertup.setNegativeButton("Cancel",
+						new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog,
+									int which) {
+							}
+						});
+				alertup.show();
+			} else {
+				Toast.makeText(getApplicationContext(),
+						"All fields are mandatory", Toast.LENGTH_LONG).show();
+			}
+			break;
+
+		case R.id.update_babyvaccination_delete:
+			AlertDialog.Builder alert = new AlertDialog.Builder(this);
+
+			alert.setTitle("Delete");
+			alert.setMessage("Are you sure you want to delete this?");
+
+			alert.setPositiveButton("Yes",
+					new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							dbcon.deleteData(update_list_id);
+							returnHome();
+						}
+					});
+
+			alert.setNegativeButton("Cancel",
+					new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+						}
+					});
+			alert.show();
+		}
+	}
+
+	private void returnHome() {
+		Intent home_intent = new Intent(getApplicationContext(),
+				DiaryRemList_VACCINATION.class);
+		startActivity(home_intent);
+		overridePendingTransition(R.anim.right_in, R.anim.left_out);
+	}
+}
