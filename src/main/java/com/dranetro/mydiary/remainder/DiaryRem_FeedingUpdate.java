@@ -176,6 +176,7 @@ public class DiaryRem_FeedingUpdate extends Activity implements OnClickListener 
 								String update_babyfeeding_title = update_babyfeeding_title_et.getText().toString();
 								String update_babyfeeding_timing = update_babyfeeding_timing_et.getText().toString();
 								Intent i = new Intent("com.dranetro.mydiary.remainder.demoactivity");
+								i.putExtra("title", update_babyfeeding_title);
 								// The same action and request code 0 are shared with other
 								// reminders. Setting this alarm replaces one set earlier through
 								// the same PendingIntent.

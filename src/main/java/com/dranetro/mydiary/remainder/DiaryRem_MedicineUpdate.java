@@ -472,6 +472,7 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 
 								i = new Intent(
 										"com.dranetro.mydiary.remainder.demoactivity");
+								i.putExtra("title", update_medicine_title);
 
 								// The PendingIntent is identified by its action and request code
 								// 0. Because every update builds the same identity,

@@ -239,6 +239,7 @@ public class DiaryRem_PartyUpdate extends Activity implements View.OnClickListen
 							
 								Intent i = new Intent(
 										"com.dranetro.mydiary.remainder.demoactivity");
+								i.putExtra("title", update_party_title);
 								
 									// Request code 0 and the same action on every update make the
 									// system treat this as the same PendingIntent, so set()

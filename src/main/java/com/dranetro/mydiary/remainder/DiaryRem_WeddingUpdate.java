@@ -238,6 +238,7 @@ public class DiaryRem_WeddingUpdate extends Activity implements OnClickListener 
 
 								Intent i = new Intent(
 										"com.dranetro.mydiary.remainder.demoactivity");
+								i.putExtra("title", update_wedding_title);
 								// Request code 0 with a fixed action means every reminder shares
 								// one PendingIntent, so a new alarm replaces the earlier one.
 								PendingIntent operation = PendingIntent
