@@ -1,0 +1,135 @@
+package com.dranetro.mydiary.remainder;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Steps a user takes on the reminder screens, for the category tests. */
+final class ReminderScreens {
+
+	/** A date next year (the pickers refuse today and earlier): { year, month (0-based), day }. */
+	static final int[] DATE = { Calendar.getInstance().get(Calendar.YEAR) + 1, 2, 14 };
+	static final int[] NEW_DATE = { DATE[0], 5, 9 };
+	/** { hour, minute } */
+	static final int[] TIME = { 18, 30 };
+	static final int[] NEW_TIME = { 9, 5 };
+
+	static Activity open(Class<? extends Activity> screen) {
+		return Robolectric.buildActivity(screen).setup().get();
+	}
+
+	/** Opens the screen that the given one started last. */
+	@SuppressWarnings("unchecked")
+	static Activity follow(Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		try {
+			Class<? extends Activity> screen = (Class<? extends Activity>) Class
+					.forName(next.getComponent().getClassName());
+			return Robolectric.buildActivity(screen, next).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static void click(Activity screen, int id) {
+		screen.findViewById(id).performClick();
+	}
+
+	/**
+	 * Fills a form: pairs of view id and value. A String is typed; { year, month, day } is picked
+	 * in the date dialog and { hour, minute } in the time dialog that a tap on the field opens.
+	 */
+	static void fill(Activity form, Object... fields) {
+		for (int f = 0; f < fields.length; f += 2) {
+			int id = (Integer) fields[f];
+			Object value = fields[f + 1];
+			if (value instanceof String) {
+				((TextView) form.findViewById(id)).setText((String) value);
+				continue;
+			}
+			int[] v = (int[]) value;
+			click(form, id);
+			AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+			if (v.length == 3) {
+				((DatePickerDialog) dialog).updateDate(v[0], v[1], v[2]);
+			} else {
+				((TimePickerDialog) dialog).updateTime(v[0], v[1]);
+			}
+			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Answers "Yes" to the confirmation the last tap asked for. */
+	static void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)
+				.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The alarm set last. */
+	static ScheduledAlarm lastAlarm() {
+		AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.ALARM_SERVICE);
+		List<ScheduledAlarm> set = shadowOf(alarms).getScheduledAlarms();
+		return set.get(set.size() - 1);
+	}
+
+	/** The alarm set last goes off at the given date and time and shows the given title. */
+	static void assertAlarm(String title, int[] date, int[] time) {
+		ScheduledAlarm last = lastAlarm();
+		assertEquals(new GregorianCalendar(date[0], date[1], date[2], time[0], time[1])
+				.getTimeInMillis(), last.getTriggerAtMs());
+		Intent fired = shadowOf(last.operation).getSavedIntent();
+		assertEquals("com.dranetro.mydiary.remainder.demoactivity", fired.getAction());
+		assertEquals(title, fired.getStringExtra("title"));
+	}
+
+	/** The texts of one view in every row of a list. */
+	static List<String> rows(Activity list, int listId, int textId) {
+		ListView lv = (ListView) list.findViewById(listId);
+		ListAdapter adapter = lv.getAdapter();
+		List<String> texts = new ArrayList<String>();
+		for (int r = 0; r < adapter.getCount(); r++) {
+			texts.add(((TextView) adapter.getView(r, null, lv).findViewById(textId)).getText()
+					.toString());
+		}
+		return texts;
+	}
+
+	/** Taps a row of a list and opens the screen it starts. */
+	static Activity openRow(Activity list, int listId, int row) {
+		ListView lv = (ListView) list.findViewById(listId);
+		lv.performItemClick(lv.getAdapter().getView(row, null, lv), row,
+				lv.getAdapter().getItemId(row));
+		return follow(list);
+	}
+}
