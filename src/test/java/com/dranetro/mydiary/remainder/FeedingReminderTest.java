@@ -1,0 +1,59 @@
+package com.dranetro.mydiary.remainder;
+
+import static com.dranetro.mydiary.remainder.ReminderScreens.*;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.dranetro.mydiary.R;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedingReminderTest {
+
+	/** Feeding has only a time: its alarm goes off today at that time. */
+	private static int[] today() {
+		Calendar now = Calendar.getInstance();
+		return new int[] { now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH) };
+	}
+
+	private Activity add(Activity form, String title) {
+		fill(form, R.id.babyfeeding_title, title, R.id.babyfeeding_timing, TIME);
+		click(form, R.id.babyfeeding_save);
+		assertAlarm(title, today(), TIME);
+		return follow(form);
+	}
+
+	@Test
+	public void feedingRemindersAreAddedListedEditedAndDeleted() {
+		Activity form = open(DiaryAddRem_FEEDING.class);
+		fill(form, R.id.babyfeeding_title, "Milk");
+		click(form, R.id.babyfeeding_save);
+		assertEquals("Please enter mandory fields", toast());
+
+		Activity list = add(form, "Milk");
+		click(list, R.id.add_feeding_remainder_bt);
+		list = add(follow(list), "Puree");
+		assertEquals(asList("Milk", "Puree"), rows(list, R.id.feeding_remainderlist_id, R.id.babyfeeding_title_tv));
+
+		Activity edit = openRow(list, R.id.feeding_remainderlist_id, 0);
+		fill(edit, R.id.update_babyfeeding_title, "Warm milk", R.id.update_babyfeeding_timing, NEW_TIME);
+		click(edit, R.id.update_babyfeeding_update);
+		confirm();
+		assertAlarm("Warm milk", today(), NEW_TIME);
+		list = follow(edit);
+		assertEquals(asList("Warm milk", "Puree"), rows(list, R.id.feeding_remainderlist_id, R.id.babyfeeding_title_tv));
+		assertEquals(asList("9:5", "18:30"), rows(list, R.id.feeding_remainderlist_id, R.id.babyfeeding_timing_tv));
+
+		edit = openRow(list, R.id.feeding_remainderlist_id, 1);
+		click(edit, R.id.update_babyfeeding_delete);
+		confirm();
+		assertEquals(asList("Warm milk"), rows(follow(edit), R.id.feeding_remainderlist_id, R.id.babyfeeding_title_tv));
+	}
+}
