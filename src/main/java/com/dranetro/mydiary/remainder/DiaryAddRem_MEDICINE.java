@@ -49,8 +49,8 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 	int checked = 0;
 
 	/**
-	 * Written only by the three time listeners, so year, month and day stay 0 here. Hour and
-	 * minute hold whichever reminder time was picked last.
+	 * Written only by the three time listeners: hour and minute hold whichever reminder time was
+	 * picked last.
 	 */
 	public int year;
 	public int month;
@@ -477,11 +477,8 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 						Intent.FLAG_ACTIVITY_NEW_TASK);
 				AlarmManager alarmManager = (AlarmManager) getBaseContext()
 						.getSystemService(Context.ALARM_SERVICE);
-				// year, month and day are never set on this screen, so they are 0.
-				// GregorianCalendar(0, 0, 0, h, m) is lenient: day 0 rolls back to the last day
-				// before January of year 0, a time far in the past. An RTC_WAKEUP alarm set in the
-				// past fires at once.
-				long alarm_time = new GregorianCalendar(year, month, day, hour,
+				// The alarm goes off today (the day this screen was built) at that time.
+				long alarm_time = new GregorianCalendar(mYear, mMonth, mDay, hour,
 						minute).getTimeInMillis();
 				alarmManager.set(AlarmManager.RTC_WAKEUP, alarm_time, operation);
 				Toast.makeText(getBaseContext(),

@@ -487,12 +487,11 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 										.getBaseContext().getSystemService(
 												ALARM_SERVICE);
 
-								// GregorianCalendar takes a zero-based month. The hour and minute
-								// are the shared fields written by whichever of the three time
-								// pickers was set last, so only one alarm time is computed for all
-								// three meals.
-								long alarm_time = new GregorianCalendar(year,
-										month, day, hour, minute)
+								// Today (the day this screen was built) at the hour and minute
+								// written by whichever of the three time pickers was set last, so
+								// only one alarm time is computed for all three meals.
+								long alarm_time = new GregorianCalendar(mYear,
+										mMonth, mDay, hour, minute)
 										.getTimeInMillis();
 
 								// RTC_WAKEUP uses wall-clock milliseconds and wakes the device
