@@ -1,0 +1,71 @@
+package com.dranetro.mydiary.remainder;
+
+import static com.dranetro.mydiary.remainder.ReminderScreens.*;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.dranetro.mydiary.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TravelReminderTest {
+
+	private Activity add(Activity form, String title) {
+		fill(form, R.id.travel_location, title,
+				R.id.travel_date, DATE, R.id.travel_time, TIME);
+		click(form, R.id.travel_save);
+		assertAlarm(title, DATE, TIME);
+		return follow(form);
+	}
+
+	/** The texts the given fields of a screen show, joined by spaces. */
+	private static String shown(Activity screen, int... ids) {
+		StringBuilder s = new StringBuilder();
+		for (int id : ids) {
+			TextView field = (TextView) screen.findViewById(id);
+			s.append(s.length() > 0 ? " " : "").append(field.getText());
+		}
+		return s.toString();
+	}
+
+	@Test
+	public void tripsAreAddedListedEditedAndDeleted() {
+		Activity form = open(DiaryAddRem_TRAVEL.class);
+		fill(form, R.id.travel_location, "Rome");
+		click(form, R.id.travel_save);
+		assertEquals(" Please enter mandatory ", toast());
+
+		Activity list = add(form, "Rome");
+		click(list, R.id.add_travel_remainder_bt);
+		list = add(follow(list), "Oslo");
+		assertEquals(asList("Rome", "Oslo"),
+				rows(list, R.id.travel_remainderlist_id, R.id.travel_location_tv));
+
+		Activity edit = openRow(list, R.id.travel_remainderlist_id, 0);
+		assertEquals("Rome 14-3-" + DATE[0] + " 18:30", shown(edit, R.id.update_travel_location,
+				R.id.update_travel_date, R.id.update_travel_time));
+		fill(edit, R.id.update_travel_location, "Lisbon", R.id.update_travel_date, NEW_DATE,
+				R.id.update_travel_time, NEW_TIME);
+		click(edit, R.id.update_travel_update);
+		confirm();
+		assertAlarm("Lisbon", NEW_DATE, NEW_TIME);
+		list = follow(edit);
+		assertEquals(asList("Lisbon", "Oslo"),
+				rows(list, R.id.travel_remainderlist_id, R.id.travel_location_tv));
+		assertEquals("9-6-" + DATE[0],
+				rows(list, R.id.travel_remainderlist_id, R.id.travel_date_tv).get(0));
+		assertEquals("9:5", rows(list, R.id.travel_remainderlist_id, R.id.travel_time_tv).get(0));
+
+		edit = openRow(list, R.id.travel_remainderlist_id, 1);
+		click(edit, R.id.update_travel_delete);
+		confirm();
+		assertEquals(asList("Lisbon"),
+				rows(follow(edit), R.id.travel_remainderlist_id, R.id.travel_location_tv));
+	}
+}
