@@ -27,7 +27,7 @@ public class Diary_Income_MonthView extends Activity {
 	TextView month, year;
 	ListView lv;
 	String yr;
-	Diary_SQLIncomeController dbcon;
+	Diary_SQLExpense dbcon;
 	TextView inc_id, inc_desc, inc_amt, inc_date, inc_month, inc_yr;
 
 	@Override
@@ -61,14 +61,14 @@ public class Diary_Income_MonthView extends Activity {
 		year.setText(yr);
 		month.setText(mon);
 
-		dbcon = new Diary_SQLIncomeController(this);
+		dbcon = new Diary_SQLExpense(this);
 		dbcon.open();
 
 		Cursor cursor = dbcon.readYrData(yr, mon);
 
-		final String[] from = new String[] { "_id", "INC_DESC",
-				"INC_AMT_CREDITED", "INC_CON_DATE", "INC_DATE", "INC_MONTH",
-				"INC_YEAR" };
+		final String[] from = new String[] { "_id", "DESCRIPTION",
+				"INCOME", "CON_DATE", "DATE", "MONTH",
+				"YEAR" };
 
 		// Each column name in from is bound to the view id at the same index, so both arrays must
 		// keep the same order and length.
@@ -124,7 +124,7 @@ public class Diary_Income_MonthView extends Activity {
 			}
 		});
 
-		ArrayList<String> amt = dbcon.readAmount(yr, mon);
+		ArrayList<String> amt = dbcon.readIncAmount(yr, mon);
 		System.out.println("Amount " + amt);
 		int total = 0;
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class Diary_Income_YearView extends ListActivity {
 
 	ListView list;
-	Diary_SQLIncomeController dbcon;
+	Diary_SQLExpense dbcon;
 	TextView year;
 	String yr;
 
@@ -40,7 +40,7 @@ public class Diary_Income_YearView extends ListActivity {
 
 		setContentView(R.layout.diary_inc_month);
 
-		dbcon = new Diary_SQLIncomeController(this);
+		dbcon = new Diary_SQLExpense(this);
 		dbcon.open();
 
 		year = (TextView) findViewById(R.id.year);
