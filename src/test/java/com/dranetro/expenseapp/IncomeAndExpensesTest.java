@@ -60,9 +60,18 @@ public class IncomeAndExpensesTest {
 		return dialog;
 	}
 
-	/** Clicks a list row; row 0 is the header. */
-	private static void clickRow(ListView list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+	/** Taps the first row of the list (row 0 is its header) and opens the screen it starts. */
+	private static <T extends Activity> T openFirstRow(Activity screen, int listId, Class<T> next) {
+		ListView list = screen.findViewById(listId);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+		return follow(screen, next);
+	}
+
+	/** Taps the button, answers Yes, and opens the screen that follows. */
+	private static <T extends Activity> T confirm(Activity screen, int button, Class<T> next) {
+		screen.findViewById(button).performClick();
+		answer(DialogInterface.BUTTON_POSITIVE);
+		return follow(screen, next);
 	}
 
 	private static void pickMonth(Activity list, int position) {
@@ -173,22 +182,16 @@ public class IncomeAndExpensesTest {
 	public void incomeIsEditedThenDeleted() {
 		Activity list = follow(addIncome("Salary", "500", "5", "03", "2024"),
 				Diary_ListOfIncomeDetails.class);
-		clickRow((ListView) list.findViewById(R.id.list), 1);
-		Activity edit = follow(list, Diary_UpdateIncome.class);
+		Activity edit = openFirstRow(list, R.id.list, Diary_UpdateIncome.class);
 		assertEquals("Salary", text(edit, R.id.upd_desc_et));
 		assertEquals("5", text(edit, R.id.up_incDate_et));
 
 		type(edit, new int[] { R.id.upd_amt_et }, "650");
-		edit.findViewById(R.id.update_bt).performClick();
-		answer(DialogInterface.BUTTON_POSITIVE);
-		list = follow(edit, Diary_ListOfIncomeDetails.class);
+		list = confirm(edit, R.id.update_bt, Diary_ListOfIncomeDetails.class);
 		assertEquals("650", text(list, R.id.income_rs));
 
-		clickRow((ListView) list.findViewById(R.id.list), 1);
-		edit = follow(list, Diary_UpdateIncome.class);
-		edit.findViewById(R.id.delete_bt).performClick();
-		answer(DialogInterface.BUTTON_POSITIVE);
-		list = follow(edit, Diary_ListOfIncomeDetails.class);
+		edit = openFirstRow(list, R.id.list, Diary_UpdateIncome.class);
+		list = confirm(edit, R.id.delete_bt, Diary_ListOfIncomeDetails.class);
 		assertEquals(View.GONE, list.findViewById(R.id.spinners).getVisibility());
 	}
 
@@ -215,22 +218,16 @@ public class IncomeAndExpensesTest {
 	public void expenseIsEditedThenDeleted() {
 		Activity list = follow(saveExpense(newExpenseForm(), "Food", "300", "6", "03", "2024"),
 				Diary_ListOfPersonalExpenses.class);
-		clickRow((ListView) list.findViewById(R.id.exp_list), 1);
-		Activity edit = follow(list, Diary_UpdatePersonalExpenses.class);
+		Activity edit = openFirstRow(list, R.id.exp_list, Diary_UpdatePersonalExpenses.class);
 		assertEquals("Food", text(edit, R.id.updExp_title_et));
 		assertEquals("Card", ((Spinner) edit.findViewById(R.id.updExp_payment_sp)).getSelectedItem());
 
 		type(edit, new int[] { R.id.updExp_amt_et }, "250");
-		edit.findViewById(R.id.update_bt).performClick();
-		answer(DialogInterface.BUTTON_POSITIVE);
-		list = follow(edit, Diary_ListOfPersonalExpenses.class);
+		list = confirm(edit, R.id.update_bt, Diary_ListOfPersonalExpenses.class);
 		assertEquals("250", text(list, R.id.exp_rs));
 
-		clickRow((ListView) list.findViewById(R.id.exp_list), 1);
-		edit = follow(list, Diary_UpdatePersonalExpenses.class);
-		edit.findViewById(R.id.delete_bt).performClick();
-		answer(DialogInterface.BUTTON_POSITIVE);
-		list = follow(edit, Diary_ListOfPersonalExpenses.class);
+		edit = openFirstRow(list, R.id.exp_list, Diary_UpdatePersonalExpenses.class);
+		list = confirm(edit, R.id.delete_bt, Diary_ListOfPersonalExpenses.class);
 		assertEquals(View.GONE, list.findViewById(R.id.spinners).getVisibility());
 	}
 
