@@ -15,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BillReminderTest {
 
-	private static final int[] SEVEN = { 7, 0 };
-
 	private Activity add(Activity form, String title) {
 		fill(form, R.id.bill_title, title, R.id.bill_duedate, DATE, R.id.bill_amount, "40");
 		click(form, R.id.bill_save);

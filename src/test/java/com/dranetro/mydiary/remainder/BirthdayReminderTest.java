@@ -38,7 +38,7 @@ public class BirthdayReminderTest {
 		fill(edit, R.id.update_birth_title, "Anna", R.id.update_birth_date, NEW_DATE);
 		click(edit, R.id.update_birthday_update);
 		confirm();
-		assertAlarm("Anna", NEW_DATE, new int[] { 7, 0 });
+		assertAlarm("Anna", NEW_DATE, SEVEN);
 		list = follow(edit);
 		assertEquals(asList("Anna", "Bob"), rows(list, R.id.bir_remainderlist_id, R.id.birth_title_tv));
 		assertEquals("9-6-" + DATE[0], rows(list, R.id.bir_remainderlist_id, R.id.birth_date_tv).get(0));

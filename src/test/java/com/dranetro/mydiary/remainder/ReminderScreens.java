@@ -37,6 +37,8 @@ final class ReminderScreens {
 	/** { hour, minute } */
 	static final int[] TIME = { 18, 30 };
 	static final int[] NEW_TIME = { 9, 5 };
+	/** The time of reminders that have a date only: 07:00. */
+	static final int[] SEVEN = { 7, 0 };
 
 	static Activity open(Class<? extends Activity> screen) {
 		return Robolectric.buildActivity(screen).setup().get();
@@ -123,6 +125,15 @@ final class ReminderScreens {
 					.toString());
 		}
 		return texts;
+	}
+
+	/** The texts the given fields of a screen show, joined by spaces. */
+	static String shown(Activity screen, int... ids) {
+		StringBuilder s = new StringBuilder();
+		for (int id : ids) {
+			s.append(s.length() > 0 ? " " : "").append(((TextView) screen.findViewById(id)).getText());
+		}
+		return s.toString();
 	}
 
 	/** Taps a row of a list and opens the screen it starts. */

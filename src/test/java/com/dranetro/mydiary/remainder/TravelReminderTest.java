@@ -5,7 +5,6 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.dranetro.mydiary.R;
 
@@ -22,16 +21,6 @@ public class TravelReminderTest {
 		click(form, R.id.travel_save);
 		assertAlarm(title, DATE, TIME);
 		return follow(form);
-	}
-
-	/** The texts the given fields of a screen show, joined by spaces. */
-	private static String shown(Activity screen, int... ids) {
-		StringBuilder s = new StringBuilder();
-		for (int id : ids) {
-			TextView field = (TextView) screen.findViewById(id);
-			s.append(s.length() > 0 ? " " : "").append(field.getText());
-		}
-		return s.toString();
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.dranetro.mydiary.R;
 
@@ -16,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VaccinationReminderTest {
 
-	/** Reminders without a time go off at 07:00 on their date. */
-	private static final int[] SEVEN = { 7, 0 };
 
 	private Activity add(Activity form, String title) {
 		fill(form, R.id.babyvaccination_title, title,
@@ -25,16 +22,6 @@ public class VaccinationReminderTest {
 		click(form, R.id.babyvaccination_save);
 		assertAlarm(title, DATE, SEVEN);
 		return follow(form);
-	}
-
-	/** The texts the given fields of a screen show, joined by spaces. */
-	private static String shown(Activity screen, int... ids) {
-		StringBuilder s = new StringBuilder();
-		for (int id : ids) {
-			TextView field = (TextView) screen.findViewById(id);
-			s.append(s.length() > 0 ? " " : "").append(field.getText());
-		}
-		return s.toString();
 	}
 
 	@Test

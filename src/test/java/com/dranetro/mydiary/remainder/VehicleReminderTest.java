@@ -15,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VehicleReminderTest {
 
-	/** Reminders without a time go off at 07:00 on their date. */
-	private static final int[] SEVEN = { 7, 0 };
 
 	private Activity add(Activity form, String title) {
 		fill(form, R.id.vehicle_name, title, R.id.vehicle_vechicleno, "AB 123",
