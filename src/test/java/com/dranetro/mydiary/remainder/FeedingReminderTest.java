@@ -8,7 +8,6 @@ import android.app.Activity;
 
 import com.dranetro.mydiary.R;
 
-import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,12 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedingReminderTest {
-
-	/** Feeding has only a time: its alarm goes off today at that time. */
-	private static int[] today() {
-		Calendar now = Calendar.getInstance();
-		return new int[] { now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH) };
-	}
 
 	private Activity add(Activity form, String title) {
 		fill(form, R.id.babyfeeding_title, title, R.id.babyfeeding_timing, TIME);

@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.dranetro.mydiary.R;
 
-import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +18,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MedicineReminderTest {
-
-	/** Medicine has only times: its alarm goes off today. */
-	private static int[] today() {
-		Calendar now = Calendar.getInstance();
-		return new int[] { now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH) };
-	}
 
 	/** Taps a field and picks the given item of the list its dialog shows. */
 	private static void pick(Activity form, int id, int item) {

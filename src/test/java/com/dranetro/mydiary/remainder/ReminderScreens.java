@@ -40,6 +40,12 @@ final class ReminderScreens {
 	/** The time of reminders that have a date only: 07:00. */
 	static final int[] SEVEN = { 7, 0 };
 
+	/** Today as { year, month (0-based), day }: reminders with a time only go off today. */
+	static int[] today() {
+		Calendar now = Calendar.getInstance();
+		return new int[] { now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH) };
+	}
+
 	static Activity open(Class<? extends Activity> screen) {
 		return Robolectric.buildActivity(screen).setup().get();
 	}
