@@ -96,6 +96,10 @@ public class DiaryRem_BillUpdate extends Activity implements View.OnClickListene
 
 		update_bill_title_et.setText(update_bill_title);
 		update_bill_duedate_et.setText(update_bill_duedate);
+		String[] date = update_bill_duedate.split("-");
+		day = Integer.parseInt(date[0]);
+		month = Integer.parseInt(date[1]) - 1;
+		year = Integer.parseInt(date[2]);
 		update_bill_amount_et.setText(update_bill_amount);
 
 		update_bill_update_bt.setOnClickListener(this);
@@ -132,8 +136,7 @@ public class DiaryRem_BillUpdate extends Activity implements View.OnClickListene
 
 		public void onDateSet(DatePicker view, int yearSelected,
 				int monthOfYear, int dayOfMonth) {
-			// These fields are set only when a date is picked, so they stay 0 if the user keeps
-			// the date that came in the intent.
+			// A picked date overrides the stored one that onCreate put into these fields.
 			year = yearSelected;
 			month = monthOfYear;
 			day = dayOfMonth;
@@ -206,7 +209,7 @@ public class DiaryRem_BillUpdate extends Activity implements View.OnClickListene
 										year, month, day, 07, 00);
 								long alarm_time = calendar.getTimeInMillis();
 
-								// The alarm uses the picked year, month and day fields, while the
+								// The alarm uses the year, month and day fields, while the
 								// database stores the due date text, so both are updated only
 								// together.
 								alarmManager.set(AlarmManager.RTC_WAKEUP,alarm_time, operation);

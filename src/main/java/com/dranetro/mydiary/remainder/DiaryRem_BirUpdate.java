@@ -132,6 +132,10 @@ public class DiaryRem_BirUpdate extends Activity implements View.OnClickListener
 		update_list_id = Long.parseLong(id);
 		update_birth_title_et.setText(update_birth_title);
 		update_birth_date_et.setText(update_birth_date);
+		String[] date = update_birth_date.split("-");
+		day = Integer.parseInt(date[0]);
+		month = Integer.parseInt(date[1]) - 1;
+		year = Integer.parseInt(date[2]);
 		update_birth_location_et.setText(update_birth_location);
 		update_birth_contactno_et.setText(update_birth_contactno);
 		update_birth_email_et.setText(update_birth_email);
@@ -246,9 +250,7 @@ public class DiaryRem_BirUpdate extends Activity implements View.OnClickListener
 	                    AlarmManager alarmManager = (AlarmManager) getBaseContext()
 	                   .getSystemService(Context.ALARM_SERVICE);
 
-	                    // The alarm fires at 07:00 on the picked date. year, month and day are set
-	                    // only by the date picker; if the user never picks, they stay 0 and the
-	                    // alarm time lies far in the past.
+	                    // The alarm fires at 07:00 on the stored date, or on the date picked since.
 	                    GregorianCalendar calendar = new GregorianCalendar(
 	                   year, month, day,7,0);
 	                     

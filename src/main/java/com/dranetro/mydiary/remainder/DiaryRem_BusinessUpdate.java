@@ -159,6 +159,12 @@ public class DiaryRem_BusinessUpdate extends Activity implements View.OnClickLis
 		update_business_title_et.setText(update_business_title);
 		update_business_date_et.setText(update_business_date);
 		update_business_time_et.setText(update_business_time);
+		String[] date = update_business_date.split("-"), time = update_business_time.split(":");
+		day = Integer.parseInt(date[0]);
+		month = Integer.parseInt(date[1]) - 1;
+		year = Integer.parseInt(date[2]);
+		hour = Integer.parseInt(time[0]);
+		minute = Integer.parseInt(time[1]);
 		
 		update_business_location_et.setText(update_business_location);
 		update_business_description_et.setText(update_business_description);
@@ -290,10 +296,8 @@ public class DiaryRem_BusinessUpdate extends Activity implements View.OnClickLis
 							AlarmManager alarmManager = (AlarmManager) getBaseContext()
 							.getSystemService(Context.ALARM_SERVICE);
 
-							// year, month, day, hour and minute are set only by the pickers. If
-							// the user keeps the loaded date or time without picking, they remain
-							// 0. GregorianCalendar then builds year 0, which fires at once as a
-							// past time.
+							// year, month, day, hour and minute hold the stored date and time,
+							// or what the pickers set since.
 							GregorianCalendar calendar = new GregorianCalendar(
 							year, month, day,hour,minute);
 							 

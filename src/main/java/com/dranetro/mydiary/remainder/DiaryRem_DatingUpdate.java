@@ -116,6 +116,12 @@ public class DiaryRem_DatingUpdate extends Activity implements OnClickListener {
 		update_dating_location_et.setText(update_dating_location);
 		update_dating_date_et.setText(update_dating_date);
 		update_dating_time_et.setText(update_dating_time);
+		String[] date = update_dating_date.split("-"), time = update_dating_time.split(":");
+		day = Integer.parseInt(date[0]);
+		month = Integer.parseInt(date[1]) - 1;
+		year = Integer.parseInt(date[2]);
+		hour = Integer.parseInt(time[0]);
+		minute = Integer.parseInt(time[1]);
 
 		
 		update_dating_update_bt.setOnClickListener(this);
@@ -129,8 +135,7 @@ public class DiaryRem_DatingUpdate extends Activity implements OnClickListener {
 	}
 	
 	/**
-	 * These fields are set only when the user picks a date here. They feed the alarm time, not the
-	 * text shown.
+	 * A date picked here overrides the stored one that onCreate put into the alarm fields.
 	 */
 	private DatePickerDialog.OnDateSetListener mDateSetListener =
 			new DatePickerDialog.OnDateSetListener() {

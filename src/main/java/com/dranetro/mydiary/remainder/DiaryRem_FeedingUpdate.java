@@ -101,6 +101,9 @@ public class DiaryRem_FeedingUpdate extends Activity implements OnClickListener 
 
 		update_babyfeeding_title_et.setText(update_babyfeeding_title);
 		update_babyfeeding_timing_et.setText(update_babyfeeding_timing);
+		String[] time = update_babyfeeding_timing.split(":");
+		hour = Integer.parseInt(time[0]);
+		minute = Integer.parseInt(time[1]);
 	
 		
 		update_babyfeeding_update_bt.setOnClickListener(this);
@@ -117,8 +120,8 @@ public class DiaryRem_FeedingUpdate extends Activity implements OnClickListener 
 	private TimePickerDialog.OnTimeSetListener mTimeSetListener =
 			new TimePickerDialog.OnTimeSetListener() {
 
-				// hour and minute are set only by this picker. The text has no zero padding, so
-				// 7:03 shows as "7:3".
+				// hour and minute start at the stored timing; this picker overrides them. The text
+				// has no zero padding, so 7:03 shows as "7:3".
 				public void onTimeSet(TimePicker view, int hourOfDay, int min) {
 					
 					 hour=hourOfDay;

@@ -303,6 +303,14 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 				.getStringExtra("breakfast_reminder"));
 		update_lunch_reminder_et.setText(i.getStringExtra("lunch_reminder"));
 		update_dinner_reminder_et.setText(i.getStringExtra("dinner_reminder"));
+		// The alarm starts at the last stored reminder time that is set.
+		for (String time : new String[] { i.getStringExtra("breakfast_reminder"),
+				i.getStringExtra("lunch_reminder"), i.getStringExtra("dinner_reminder") }) {
+			if (time.contains(":")) {
+				hour = Integer.parseInt(time.split(":")[0]);
+				minute = Integer.parseInt(time.split(":")[1]);
+			}
+		}
 
 		update_medicine_update_bt.setOnClickListener(this);
 		update_medicine_delete_bt.setOnClickListener(this);
@@ -488,8 +496,9 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 												ALARM_SERVICE);
 
 								// Today (the day this screen was built) at the hour and minute
-								// written by whichever of the three time pickers was set last, so
-								// only one alarm time is computed for all three meals.
+								// of whichever of the three time pickers was set last, else of the
+								// last stored reminder time, so only one alarm time is computed
+								// for all three meals.
 								long alarm_time = new GregorianCalendar(mYear,
 										mMonth, mDay, hour, minute)
 										.getTimeInMillis();

@@ -40,8 +40,8 @@ public class DiaryRem_MovieUpdate extends Activity implements View.OnClickListen
 	static final int DATE_DIALOG_ID = 0;
 	static final int TIME_DIALOG_ID = 1;
 	/**
-	 * Filled only by the picker callbacks and read when the alarm is set; they keep their default
-	 * of 0 until a dialog is used.
+	 * Start at the reminder's stored date and time, are overwritten by the picker callbacks and
+	 * are read when the alarm is set.
 	 */
 	public int year;
 	public int month;
@@ -123,6 +123,12 @@ public class DiaryRem_MovieUpdate extends Activity implements View.OnClickListen
 		
 		update_movie_date_et.setText(update_movie_date);
 		update_movie_time_et.setText(update_movie_time);
+		String[] date = update_movie_date.split("-"), time = update_movie_time.split(":");
+		day = Integer.parseInt(date[0]);
+		month = Integer.parseInt(date[1]) - 1;
+		year = Integer.parseInt(date[2]);
+		hour = Integer.parseInt(time[0]);
+		minute = Integer.parseInt(time[1]);
 		
 		
 		update_movie_update_bt.setOnClickListener(this);

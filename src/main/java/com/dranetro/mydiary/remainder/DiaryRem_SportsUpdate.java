@@ -42,8 +42,8 @@ public class DiaryRem_SportsUpdate extends Activity implements View.OnClickListe
 	static final int DATE_DIALOG_ID = 0;
 	static final int TIME_DIALOG_ID = 1;
 	/**
-	 * Filled only by the picker callbacks and read when the alarm is set; they keep their default
-	 * of 0 until a dialog is used.
+	 * Start at the reminder's stored date and time, are overwritten by the picker callbacks and
+	 * are read when the alarm is set.
 	 */
 	public int year;
 	public int month;
@@ -113,6 +113,12 @@ public class DiaryRem_SportsUpdate extends Activity implements View.OnClickListe
 		
 		update_sports_date_et.setText(update_sports_date);
 		update_sports_time_et.setText(update_sports_time);
+		String[] date = update_sports_date.split("-"), time = update_sports_time.split(":");
+		day = Integer.parseInt(date[0]);
+		month = Integer.parseInt(date[1]) - 1;
+		year = Integer.parseInt(date[2]);
+		hour = Integer.parseInt(time[0]);
+		minute = Integer.parseInt(time[1]);
 		
 		update_sports_update_bt.setOnClickListener(this);
 		update_sports_delete_bt.setOnClickListener(this);

@@ -83,6 +83,10 @@ public class DiaryRem_VaccinationUpdate extends Activity implements View.OnClick
 
 		update_babyvaccination_title_et.setText(update_babyvaccination_title);
 		update_babyvaccination_date_et.setText(update_babyvaccination_date);
+		String[] date = update_babyvaccination_date.split("-");
+		day = Integer.parseInt(date[0]);
+		month = Integer.parseInt(date[1]) - 1;
+		year = Integer.parseInt(date[2]);
 
 		update_babyvaccination_update_bt.setOnClickListener(this);
 		update_babyvaccination_delete_bt.setOnClickListener(this);

@@ -87,6 +87,10 @@ public class DiaryRem_VehicleUpdate extends Activity implements View.OnClickList
 		update_vehicle_name_et.setText(update_vehicle_name);
 		update_vehicle_vehicleno_et.setText(update_vehicle_vehicleno);
 		update_vehicle_duedate_et.setText(update_vehicle_duedate);
+		String[] date = update_vehicle_duedate.split("-");
+		day = Integer.parseInt(date[0]);
+		month = Integer.parseInt(date[1]) - 1;
+		year = Integer.parseInt(date[2]);
 		update_vehicle_amount_et.setText(update_vehicle_amount);
 
 		update_vehicle_update_bt.setOnClickListener(this);

@@ -42,8 +42,8 @@ public class DiaryRem_WeddingUpdate extends Activity implements OnClickListener 
 	static final int DATE_DIALOG_ID = 0;
 	static final int TIME_DIALOG_ID = 1;
 	/**
-	 * Filled only by the picker callbacks; if the user never opens a picker they stay 0, and the
-	 * alarm is built from those zeros.
+	 * Start at the reminder's stored date and time, are overwritten by the picker callbacks and
+	 * are read when the alarm is set.
 	 */
 	public int year, month, day, hour, minute;
 	long update_list_id;
@@ -113,6 +113,12 @@ public class DiaryRem_WeddingUpdate extends Activity implements OnClickListener 
 		update_wedding_date_et.setText(update_wedding_date);
 
 		update_wedding_time_et.setText(update_wedding_time);
+		String[] date = update_wedding_date.split("-"), time = update_wedding_time.split(":");
+		day = Integer.parseInt(date[0]);
+		month = Integer.parseInt(date[1]) - 1;
+		year = Integer.parseInt(date[2]);
+		hour = Integer.parseInt(time[0]);
+		minute = Integer.parseInt(time[1]);
 
 		update_wedding_update_bt.setOnClickListener(this);
 		update_wedding_delete_bt.setOnClickListener(this);

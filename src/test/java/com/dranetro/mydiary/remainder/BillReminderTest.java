@@ -45,6 +45,9 @@ public class BillReminderTest {
 		assertEquals("9-6-" + DATE[0], rows(list, R.id.bill_remainderlist_id, R.id.bill_duedate_tv).get(0));
 		assertEquals("55", rows(list, R.id.bill_remainderlist_id, R.id.bill_amount_tv).get(0));
 
+		list = retitle(list, R.id.bill_remainderlist_id, 1, R.id.update_bill_title, "Renamed",
+				R.id.update_bill_update);
+		assertAlarm("Renamed", DATE, SEVEN);
 		edit = openRow(list, R.id.bill_remainderlist_id, 1);
 		click(edit, R.id.update_bill_delete);
 		confirm();

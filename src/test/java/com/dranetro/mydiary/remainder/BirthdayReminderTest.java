@@ -43,6 +43,9 @@ public class BirthdayReminderTest {
 		assertEquals(asList("Anna", "Bob"), rows(list, R.id.bir_remainderlist_id, R.id.birth_title_tv));
 		assertEquals("9-6-" + DATE[0], rows(list, R.id.bir_remainderlist_id, R.id.birth_date_tv).get(0));
 
+		list = retitle(list, R.id.bir_remainderlist_id, 1, R.id.update_birth_title, "Renamed",
+				R.id.update_birthday_update);
+		assertAlarm("Renamed", DATE, SEVEN);
 		edit = openRow(list, R.id.bir_remainderlist_id, 1);
 		click(edit, R.id.update_birthday_delete);
 		confirm();

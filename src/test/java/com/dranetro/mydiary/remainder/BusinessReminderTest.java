@@ -49,6 +49,9 @@ public class BusinessReminderTest {
 		assertEquals("9-6-" + DATE[0], rows(list, R.id.business_remainderlist_id, R.id.business_date_tv).get(0));
 		assertEquals("9:5", rows(list, R.id.business_remainderlist_id, R.id.business_time_tv).get(0));
 
+		list = retitle(list, R.id.business_remainderlist_id, 1, R.id.update_business_title, "Renamed",
+				R.id.update_business_update);
+		assertAlarm("Renamed", DATE, TIME);
 		edit = openRow(list, R.id.business_remainderlist_id, 1);
 		click(edit, R.id.update_business_delete);
 		confirm();

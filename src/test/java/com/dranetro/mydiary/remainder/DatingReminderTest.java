@@ -46,6 +46,9 @@ public class DatingReminderTest {
 		assertEquals("9-6-" + DATE[0], rows(list, R.id.dating_remainderlist_id, R.id.dating_date_tv).get(0));
 		assertEquals("9:5", rows(list, R.id.dating_remainderlist_id, R.id.dating_time_tv).get(0));
 
+		list = retitle(list, R.id.dating_remainderlist_id, 1, R.id.update_dating_title, "Renamed",
+				R.id.update_dating_update);
+		assertAlarm("Renamed", DATE, TIME);
 		edit = openRow(list, R.id.dating_remainderlist_id, 1);
 		click(edit, R.id.update_dating_delete);
 		confirm();

@@ -44,6 +44,9 @@ public class FeedingReminderTest {
 		assertEquals(asList("Warm milk", "Puree"), rows(list, R.id.feeding_remainderlist_id, R.id.babyfeeding_title_tv));
 		assertEquals(asList("9:5", "18:30"), rows(list, R.id.feeding_remainderlist_id, R.id.babyfeeding_timing_tv));
 
+		list = retitle(list, R.id.feeding_remainderlist_id, 1, R.id.update_babyfeeding_title, "Renamed",
+				R.id.update_babyfeeding_update);
+		assertAlarm("Renamed", today(), TIME);
 		edit = openRow(list, R.id.feeding_remainderlist_id, 1);
 		click(edit, R.id.update_babyfeeding_delete);
 		confirm();

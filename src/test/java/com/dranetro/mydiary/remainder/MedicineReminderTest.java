@@ -76,6 +76,9 @@ public class MedicineReminderTest {
 				R.id.lunch_reminder_tv, R.id.medicine_dinner_tv, R.id.dinner_dropdown_tv,
 				R.id.dinner_reminder_tv));
 
+		list = retitle(list, R.id.medicine_remainderlist_id, 1, R.id.update_medicine_title_et, "Renamed",
+				R.id.update_medicine_save);
+		assertAlarm("Renamed", today(), TIME);
 		edit = openRow(list, R.id.medicine_remainderlist_id, 1);
 		click(edit, R.id.update_medicine_delete);
 		confirm();

@@ -49,6 +49,9 @@ public class PartyReminderTest {
 				rows(list, R.id.party_remainderlist_id, R.id.party_date_tv).get(0));
 		assertEquals("9:5", rows(list, R.id.party_remainderlist_id, R.id.party_time_tv).get(0));
 
+		list = retitle(list, R.id.party_remainderlist_id, 1, R.id.update_party_title, "Renamed",
+				R.id.update_party_update);
+		assertAlarm("Renamed", DATE, TIME);
 		edit = openRow(list, R.id.party_remainderlist_id, 1);
 		click(edit, R.id.update_party_delete);
 		confirm();

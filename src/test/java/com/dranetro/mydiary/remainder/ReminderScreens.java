@@ -142,6 +142,16 @@ final class ReminderScreens {
 		return s.toString();
 	}
 
+	/** Opens a row, types a new title, taps update and "Yes"; returns the list shown next. */
+	static Activity retitle(Activity list, int listId, int row, int titleId, String title,
+			int updateId) {
+		Activity edit = openRow(list, listId, row);
+		fill(edit, titleId, title);
+		click(edit, updateId);
+		confirm();
+		return follow(edit);
+	}
+
 	/** Taps a row of a list and opens the screen it starts. */
 	static Activity openRow(Activity list, int listId, int row) {
 		ListView lv = (ListView) list.findViewById(listId);

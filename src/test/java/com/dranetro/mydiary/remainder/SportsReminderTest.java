@@ -49,6 +49,9 @@ public class SportsReminderTest {
 				rows(list, R.id.sports_remainderlist_id, R.id.sports_date_tv).get(0));
 		assertEquals("9:5", rows(list, R.id.sports_remainderlist_id, R.id.sports_time_tv).get(0));
 
+		list = retitle(list, R.id.sports_remainderlist_id, 1, R.id.update_sports_title, "Renamed",
+				R.id.update_sports_update);
+		assertAlarm("Renamed", DATE, TIME);
 		edit = openRow(list, R.id.sports_remainderlist_id, 1);
 		click(edit, R.id.update_sports_delete);
 		confirm();

@@ -51,6 +51,9 @@ public class TravelReminderTest {
 				rows(list, R.id.travel_remainderlist_id, R.id.travel_date_tv).get(0));
 		assertEquals("9:5", rows(list, R.id.travel_remainderlist_id, R.id.travel_time_tv).get(0));
 
+		list = retitle(list, R.id.travel_remainderlist_id, 1, R.id.update_travel_location, "Renamed",
+				R.id.update_travel_update);
+		assertAlarm("Renamed", DATE, TIME);
 		edit = openRow(list, R.id.travel_remainderlist_id, 1);
 		click(edit, R.id.update_travel_delete);
 		confirm();

@@ -51,6 +51,9 @@ public class VaccinationReminderTest {
 		assertEquals("9-6-" + DATE[0],
 				rows(list, R.id.vaccination_remainderlist_id, R.id.babyvaccination_date_tv).get(0));
 
+		list = retitle(list, R.id.vaccination_remainderlist_id, 1, R.id.update_babyvaccination_title, "Renamed",
+				R.id.update_babyvaccination_update);
+		assertAlarm("Renamed", DATE, SEVEN);
 		edit = openRow(list, R.id.vaccination_remainderlist_id, 1);
 		click(edit, R.id.update_babyvaccination_delete);
 		confirm();

@@ -48,6 +48,9 @@ public class VehicleReminderTest {
 		assertEquals("9-6-" + DATE[0],
 				rows(list, R.id.vehicle_remainderlist_id, R.id.vehicle_duedate_tv).get(0));
 
+		list = retitle(list, R.id.vehicle_remainderlist_id, 1, R.id.update_vehicle_name, "Renamed",
+				R.id.update_vehicle_update);
+		assertAlarm("Renamed", DATE, SEVEN);
 		edit = openRow(list, R.id.vehicle_remainderlist_id, 1);
 		click(edit, R.id.update_vehicle_delete);
 		confirm();

@@ -49,6 +49,9 @@ public class WeddingReminderTest {
 				rows(list, R.id.wedding_remainderlist_id, R.id.wedding_date_tv).get(0));
 		assertEquals("9:5", rows(list, R.id.wedding_remainderlist_id, R.id.wedding_time_tv).get(0));
 
+		list = retitle(list, R.id.wedding_remainderlist_id, 1, R.id.update_wedding_title, "Renamed",
+				R.id.update_wedding_update);
+		assertAlarm("Renamed", DATE, TIME);
 		edit = openRow(list, R.id.wedding_remainderlist_id, 1);
 		click(edit, R.id.update_wedding_delete);
 		confirm();
