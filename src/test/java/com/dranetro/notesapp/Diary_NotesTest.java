@@ -2,11 +2,14 @@ package com.dranetro.notesapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -18,10 +21,13 @@ import android.widget.TextView;
 
 import com.dranetro.mydiary.R;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -128,12 +134,25 @@ public class Diary_NotesTest {
 	}
 
 	@Test
-	public void yearButtonOpensThatYearsNotes() {
-		Diary_ListOfNotes list = addNote("Shopping", "Milk");
-		Button year = (Button) ((RelativeLayout) list.findViewById(R.id.rel_layout)).getChildAt(0);
+	public void everyYearsButtonCanBeTappedAndOpensThatYearsNotes() {
+		SQLiteDatabase db = new Diary_Notes_DBHandler(RuntimeEnvironment.getApplication()).getWritableDatabase();
+		for (int y = 2001; y <= 2005; y++) {
+			ContentValues note = new ContentValues();
+			note.put(Diary_Notes_DBHandler.TITLE, String.valueOf(y));
+			note.put(Diary_Notes_DBHandler.DESCRIPTION, "Old");
+			note.put(Diary_Notes_DBHandler.YEAR, String.valueOf(y));
+			note.put(Diary_Notes_DBHandler.DATE, "Jan 01");
+			db.insert(Diary_Notes_DBHandler.TABLE_NAME, null, note);
+		}
+		Diary_ListOfNotes list = addNote(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), "New");
+		shadowOf(Looper.getMainLooper()).idle();
+		RelativeLayout years = list.findViewById(R.id.rel_layout);
+		assertEquals(6, years.getChildCount());
+		Button year = (Button) years.getChildAt(5);
+		assertTrue(year.getWidth() > 0);
 		year.performClick();
 		Activity yearList = open(Diary_Year_ListOfNotes.class, shadowOf(list).getNextStartedActivity());
 		assertEquals(year.getText().toString(), ((TextView) yearList.findViewById(R.id.year)).getText().toString());
-		assertEquals("Shopping", row(yearList, R.id.yr_list, 0));
+		assertEquals(year.getText().toString(), row(yearList, R.id.yr_list, 0));
 	}
 }
