@@ -167,6 +167,19 @@ public class Diary_ListOfIncomeDetails extends Activity {
 			}
 		});
 
+		// The year button opens the picked year's income month by month.
+		findViewById(R.id.year_bt).setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(Diary_ListOfIncomeDetails.this,
+						Diary_Income_YearView.class);
+				i.putExtra("s_yr", year_sp.getSelectedItem().toString());
+				startActivity(i);
+
+			}
+		});
+
 		add_bt.setOnClickListener(new OnClickListener() {
 
 			@Override

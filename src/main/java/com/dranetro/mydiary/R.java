@@ -446,6 +446,7 @@ public final class R {
         public static final int wedding_title=0x7f0a0129;
         public static final int wedding_title_tv=0x7f0a0125;
         public static final int year=0x7f0a0029;
+        public static final int year_bt=0x7f0a016d;
         public static final int year_sp=0x7f0a0160;
         public static final int yr=0x7f0a0159;
         public static final int yr_inclist=0x7f0a015a;

@@ -236,8 +236,11 @@ public class IncomeAndExpensesTest {
 		addIncome("Salary", "500", "5", "03", "2024");
 		addIncome("Rent", "300", "1", "04", "2024");
 		addIncome("Bonus", "200", "9", "04", "2024");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Diary_Income_YearView.class);
-		Diary_Income_YearView year = open(Diary_Income_YearView.class, intent.putExtra("s_yr", "2024"));
+		addIncome("Gift", "100", "7", "05", "2025");
+		Activity list = open(Diary_ListOfIncomeDetails.class, null);
+		((Spinner) list.findViewById(R.id.year_sp)).setSelection(1);
+		list.findViewById(R.id.year_bt).performClick();
+		Diary_Income_YearView year = follow(list, Diary_Income_YearView.class);
 		assertEquals("2024", text(year, R.id.year));
 		ListView months = year.getListView();
 		assertEquals(2, months.getAdapter().getCount());
