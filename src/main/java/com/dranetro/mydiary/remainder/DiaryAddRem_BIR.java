@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -153,14 +154,18 @@ public class DiaryAddRem_BIR extends Activity implements OnClickListener {
 			
 			// Only title and date are mandatory; location, contact number and email may be empty.
 			if (!(birth_title.trim().equals("")) && !(birth_date.trim().equals(""))) {
+				// The stored date is the displayed text "d-m-yyyy", not the alarm time.
+				long id = dbcon.insertData(birth_title,birth_date,
+						birth_location, birth_contactno, birth_email);
 				Intent reminderIntent = new Intent(
 						"com.dranetro.mydiary.remainder.demoactivity");
 				reminderIntent.putExtra("title", birth_title);
-				// Request code 0 is used for every reminder, so a later save can match and reuse
-				// the same pending intent rather than add a second alarm.
+				reminderIntent.setData(Uri.parse("reminder://birthday/" + id));
+				// The data names this reminder's row, so each reminder has its own pending intent
+				// and alarm, which its edit screen replaces and its delete cancels.
 				PendingIntent operation = PendingIntent.getActivity(
 						getBaseContext(), 0, reminderIntent,
-						Intent.FLAG_ACTIVITY_NEW_TASK);
+						PendingIntent.FLAG_UPDATE_CURRENT);
 				AlarmManager alarmManager = (AlarmManager) getBaseContext()
 						.getSystemService(ALARM_SERVICE);
 				// Built in the default time zone from the fields set by the date listener; the
@@ -171,9 +176,6 @@ public class DiaryAddRem_BIR extends Activity implements OnClickListener {
 				Toast.makeText(getBaseContext(),
 						"Reminder is set successfully", Toast.LENGTH_SHORT)
 						.show();
-				// The stored date is the displayed text "d-m-yyyy", not the alarm time.
-				dbcon.insertData(birth_title,birth_date, 
-						birth_location, birth_contactno, birth_email);
 				// CLEAR_TOP returns to an existing list screen instead of stacking another on top
 				// of this form.
 				Intent bir = new Intent(this,

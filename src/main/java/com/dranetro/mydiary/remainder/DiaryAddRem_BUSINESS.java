@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -179,14 +180,20 @@ public class DiaryAddRem_BUSINESS extends Activity implements OnClickListener {
 			// Description is the only optional field; the date and time texts must be filled,
 			// which here means both pickers were used.
 			if (!(business_name.trim().equals("")) && !(business_title.trim().equals("")) && !(business_date.trim().equals("")) && !(business_time.trim().equals("")) && !(business_location.trim().equals(""))) {
+				// Date and time are stored as their displayed texts, not as the alarm's
+				// milliseconds.
+				long id = dbcon.insertData(business_name, business_title,
+						business_date, business_time, business_location,
+						business_description);
 				Intent reminderIntent = new Intent(
 						"com.dranetro.mydiary.remainder.demoactivity");
 				reminderIntent.putExtra("title", business_title);
-				// Request code 0 is used for every reminder, so a later save can match and reuse
-				// the same pending intent rather than add a second alarm.
+				reminderIntent.setData(Uri.parse("reminder://business/" + id));
+				// The data names this reminder's row, so each reminder has its own pending intent
+				// and alarm, which its edit screen replaces and its delete cancels.
 				PendingIntent operation = PendingIntent.getActivity(
 						getBaseContext(), 0, reminderIntent,
-						Intent.FLAG_ACTIVITY_NEW_TASK);
+						PendingIntent.FLAG_UPDATE_CURRENT);
 				AlarmManager alarmManager = (AlarmManager) getBaseContext()
 						.getSystemService(ALARM_SERVICE);
 				// Hour and minute come from the time listener and are in 24-hour form, read in the
@@ -197,11 +204,6 @@ public class DiaryAddRem_BUSINESS extends Activity implements OnClickListener {
 				Toast.makeText(getBaseContext(),
 						"Reminder is set successfully", Toast.LENGTH_SHORT)
 						.show();
-				// Date and time are stored as their displayed texts, not as the alarm's
-				// milliseconds.
-				dbcon.insertData(business_name, business_title,
-						business_date, business_time, business_location,
-						business_description);
 				// CLEAR_TOP returns to an existing list screen instead of stacking another on top
 				// of this form.
 				Intent in = new Intent(this,

@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -151,14 +152,18 @@ public class DiaryAddRem_Bill extends Activity implements OnClickListener {
 			// All three fields are mandatory; the amount is taken as text and never parsed as a
 			// number.
 			if (!(bill_title.trim().equals("")) && !(bill_duedate.trim().equals("")) && !(bill_amount.trim().equals(""))) {
+				// The due date is stored as the displayed "d-m-yyyy" text.
+				long id = dbcon.insertData(bill_title, bill_duedate,
+						bill_amount);
 				Intent reminderIntent = new Intent(
 						"com.dranetro.mydiary.remainder.demoactivity");
 				reminderIntent.putExtra("title", bill_title);
-				// Request code 0 is used for every reminder, so a later save can match and reuse
-				// the same pending intent rather than add a second alarm.
+				reminderIntent.setData(Uri.parse("reminder://bill/" + id));
+				// The data names this reminder's row, so each reminder has its own pending intent
+				// and alarm, which its edit screen replaces and its delete cancels.
 				PendingIntent operation = PendingIntent.getActivity(
 						getBaseContext(), 0, reminderIntent,
-						Intent.FLAG_ACTIVITY_NEW_TASK);
+						PendingIntent.FLAG_UPDATE_CURRENT);
 				AlarmManager alarmManager = (AlarmManager) getBaseContext()
 						.getSystemService(ALARM_SERVICE);
 				// The alarm always fires at 07:00 local time on the due date; the hour and minute
@@ -170,9 +175,6 @@ public class DiaryAddRem_Bill extends Activity implements OnClickListener {
 				Toast.makeText(getBaseContext(),
 						"Reminder is set successfully", Toast.LENGTH_SHORT)
 						.show();
-				// The due date is stored as the displayed "d-m-yyyy" text.
-				dbcon.insertData(bill_title, bill_duedate,
-						bill_amount);
 				// CLEAR_TOP returns to an existing list screen instead of stacking another on top
 				// of this form.
 				Intent listIntent = new Intent(DiaryAddRem_Bill.this,

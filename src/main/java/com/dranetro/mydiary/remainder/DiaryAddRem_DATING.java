@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -202,11 +203,13 @@ public class DiaryAddRem_DATING extends Activity implements View.OnClickListener
 				 else
 				 {
 					 System.out.println("dating_title" + dating_title);
+					 // The row keeps the displayed strings, not the alarm's millisecond value.
+					 long id = dbcon.insertData(dating_title,dating_location,dating_date,dating_time);
 					 Intent i = new Intent("com.dranetro.mydiary.remainder.demoactivity");
 					 i.putExtra("title", dating_title);
-					 // The action, request code 0 and FLAG_CANCEL_CURRENT are always the same, so
-					 // each save replaces the previous pending reminder from this screen instead
-					 // of adding a second one.
+					 i.setData(Uri.parse("reminder://dating/" + id));
+					 // The data names this reminder's row, so each reminder has its own pending
+					 // intent and alarm, which its edit screen replaces and its delete cancels.
 					 PendingIntent operation = PendingIntent.getActivity(getBaseContext(), 0, i, PendingIntent.FLAG_CANCEL_CURRENT);
 					 AlarmManager alarmManager = (AlarmManager) getBaseContext().getSystemService(Context.ALARM_SERVICE);
 					 // GregorianCalendar takes the zero-based month as stored, in the device's
@@ -216,8 +219,6 @@ public class DiaryAddRem_DATING extends Activity implements View.OnClickListener
 					 
 					 Toast.makeText(getBaseContext(),"Reminder is set successfully", Toast.LENGTH_SHORT).show();
 
-						// The row keeps the displayed strings, not the alarm's millisecond value.
-						dbcon.insertData(dating_title,dating_location,dating_date,dating_time);
 						// CLEAR_TOP reuses a list screen already on the back stack, so the
 						// finished form is removed from the stack.
 						Intent dat = new Intent(this, DiaryRemList_DATING.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -24,8 +25,8 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 /**
- * Screen for adding a daily feeding reminder: only a time is chosen, and the alarm is set for
- * today at that time.
+ * Screen for adding a daily feeding reminder: only a time is chosen, and the alarm goes off every
+ * day at that time, from the next time it comes.
  */
 public class DiaryAddRem_FEEDING extends Activity implements View.OnClickListener {
 	EditText babyfeeding_title_et;
@@ -148,15 +149,16 @@ public DiaryAddRem_FEEDING() {
 					 else
 					 {
 
+				 // Only the title and the displayed time string are stored.
+				 long id = dbcon.insertData(babyfeeding_title,babyfeeding_timing);
 				 Intent i = new Intent("com.dranetro.mydiary.remainder.demoactivity");
 				 i.putExtra("title", babyfeeding_title);
-				 // This uses the same action and request code 0 as the dating screen, so with
-				 // FLAG_CANCEL_CURRENT a feeding save cancels a pending dating reminder, and the
-				 // reverse.
+				 i.setData(Uri.parse("reminder://feeding/" + id));
+				 // The data names this reminder's row, so each reminder has its own pending
+				 // intent and alarm, which its edit screen replaces and its delete cancels.
 				 PendingIntent operation = PendingIntent.getActivity(getBaseContext(), 0, i, PendingIntent.FLAG_CANCEL_CURRENT);
 				 AlarmManager alarmManager = (AlarmManager) getBaseContext().getSystemService(Context.ALARM_SERVICE);
 				 
-				 // The feeding reminder fires today at the chosen time
 				 GregorianCalendar calendar = (GregorianCalendar) GregorianCalendar.getInstance();
 				 						
 				 int thisYear = calendar.get(Calendar.YEAR);
@@ -168,16 +170,14 @@ public DiaryAddRem_FEEDING() {
 				 int thisDay = calendar.get(Calendar.DAY_OF_MONTH);
 				 Log.d("# thisDay : ",String.valueOf(thisDay));
 				
-				// This combines today's date with the picked time. If that time has already passed
-				// today, AlarmManager fires the alarm right away instead of waiting for tomorrow.
-				// The alarm does not repeat.
+				// This combines today's date with the picked time. A time that has already passed
+				// today goes off first tomorrow; the alarm then repeats every day.
 				GregorianCalendar calendar1 = new GregorianCalendar(thisYear, thisMonth, thisDay, hour, minute);
+				if (calendar1.before(calendar)) calendar1.add(Calendar.DATE, 1);
 				long alarm_time = calendar1.getTimeInMillis();
-				 alarmManager.set(AlarmManager.RTC_WAKEUP,alarm_time, operation);
+				 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,alarm_time, AlarmManager.INTERVAL_DAY, operation);
 				 Toast.makeText(getBaseContext(),"Reminder is set successfully", Toast.LENGTH_SHORT).show();
 
-				// Only the title and the displayed time string are stored.
-				dbcon.insertData(babyfeeding_title,babyfeeding_timing);
 				Intent feed = new Intent(this, DiaryRemList_FEEDING.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(feed);
 				overridePendingTransition(R.anim.right_in,R.anim.left_out);	

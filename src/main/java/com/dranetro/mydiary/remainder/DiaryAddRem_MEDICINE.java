@@ -9,6 +9,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputType;
 import android.util.Log;
@@ -30,8 +31,8 @@ import java.util.GregorianCalendar;
 
 /**
  * Screen for adding a medicine reminder: a title, a duration, three meal slots, a before/after
- * choice and a reminder time for each slot. Saving schedules one alarm and stores one row through
- * SQLREM_MEDICINE_Controller.
+ * choice and a reminder time for each slot. Saving stores one row through SQLREM_MEDICINE_Controller
+ * and schedules an alarm for each slot that has a time.
  */
 public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 {
@@ -357,8 +358,8 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 	}
 
 	/**
-	 * All three time listeners write into the same hour and minute fields. Only the last time
-	 * picked, in any slot, reaches the alarm on save.
+	 * The three time listeners show the picked time in their own meal's field; save sets an alarm
+	 * from each field's text.
 	 */
 	private TimePickerDialog.OnTimeSetListener mTimeSetListener = new TimePickerDialog.OnTimeSetListener()
 	{
@@ -467,25 +468,31 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 			else
 			{
 
-				// Request code 0 and an implicit action are the same for every reminder. Both
-				// screens build PendingIntents that match each other, so they can map to the same
-				// PendingIntent.
-				Intent i = new Intent("com.dranetro.mydiary.remainder.demoactivity");
-				i.putExtra("title", medicine_title);
-				PendingIntent operation = PendingIntent.getActivity(
-						getBaseContext(), 0, i,
-						Intent.FLAG_ACTIVITY_NEW_TASK);
+				long id = dbcon.insertData(medicine_title, medicine_duration,
+						medicine_breakfast1, medicine_lunch1, medicine_dinner1,breakfast_dropdown1,lunch_dropdown1,dinner_dropdown1,breakfast_reminder1,lunch_reminder1,dinner_reminder1);
 				AlarmManager alarmManager = (AlarmManager) getBaseContext()
 						.getSystemService(Context.ALARM_SERVICE);
-				// The alarm goes off today (the day this screen was built) at that time.
-				long alarm_time = new GregorianCalendar(mYear, mMonth, mDay, hour,
-						minute).getTimeInMillis();
-				alarmManager.set(AlarmManager.RTC_WAKEUP, alarm_time, operation);
+				// One alarm for each meal that has a reminder time, today (the day this screen was
+				// built) at that time. The data names the row and the meal, so each alarm has its
+				// own pending intent, which the edit screen replaces and delete cancels.
+				String[] times = { breakfast_reminder1, lunch_reminder1, dinner_reminder1 };
+				for (int slot = 0; slot < times.length; slot++) {
+					if (!times[slot].contains(":")) continue;
+					Intent i = new Intent("com.dranetro.mydiary.remainder.demoactivity");
+					i.putExtra("title", medicine_title);
+					i.setData(Uri.parse("reminder://medicine/" + id + "/" + slot));
+					PendingIntent operation = PendingIntent.getActivity(
+							getBaseContext(), 0, i,
+							PendingIntent.FLAG_UPDATE_CURRENT);
+					hour = Integer.parseInt(times[slot].split(":")[0]);
+					minute = Integer.parseInt(times[slot].split(":")[1]);
+					long alarm_time = new GregorianCalendar(mYear, mMonth, mDay, hour,
+							minute).getTimeInMillis();
+					alarmManager.set(AlarmManager.RTC_WAKEUP, alarm_time, operation);
+				}
 				Toast.makeText(getBaseContext(),
 						"Reminder is set successfully", Toast.LENGTH_SHORT)
 						.show();
-				dbcon.insertData(medicine_title, medicine_duration,
-						medicine_breakfast1, medicine_lunch1, medicine_dinner1,breakfast_dropdown1,lunch_dropdown1,dinner_dropdown1,breakfast_reminder1,lunch_reminder1,dinner_reminder1);
 
 				// CLEAR_TOP removes activities above an existing list screen, so the back stack
 				// does not grow with each save.

@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -218,12 +219,18 @@ public class DiaryAddRem_MOVIE extends Activity implements OnClickListener
 			}
 			else
 			{
+				// The stored date and time are the display strings, not the alarm's millisecond
+				// value.
+				long id = dbcon.insertData(movie_title, movie_location,
+						movie_date,
+						movie_time);
 				Intent i = new Intent(
 						"com.dranetro.mydiary.remainder.demoactivity");
 				i.putExtra("title", movie_title);
+				i.setData(Uri.parse("reminder://movie/" + id));
 				PendingIntent operation = PendingIntent.getActivity(
 						getBaseContext(), 0, i,
-						Intent.FLAG_ACTIVITY_NEW_TASK);
+						PendingIntent.FLAG_UPDATE_CURRENT);
 				AlarmManager alarmManager = (AlarmManager) getBaseContext()
 						.getSystemService(Context.ALARM_SERVICE);
 
@@ -239,11 +246,6 @@ public class DiaryAddRem_MOVIE extends Activity implements OnClickListener
 						"Reminder is set successfully", Toast.LENGTH_SHORT)
 						.show();
 
-				// The stored date and time are the display strings, not the alarm's millisecond
-				// value.
-				dbcon.insertData(movie_title, movie_location,
-						movie_date,
-						movie_time);
 				Intent mov = new Intent(this, DiaryRemList_MOVIE.class)
 						.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(mov);

@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -211,12 +212,17 @@ public class DiaryAddRem_PARTY extends Activity implements OnClickListener
 			}
 			else
 			{
+				// The stored date and time are the display strings.
+				long id = dbcon.insertData(party_title, party_location,
+						party_date,
+						party_time);
 				Intent i = new Intent(
 						"com.dranetro.mydiary.remainder.demoactivity");
 				i.putExtra("title", party_title);
+				i.setData(Uri.parse("reminder://party/" + id));
 				PendingIntent operation = PendingIntent.getActivity(
 						getBaseContext(), 0, i,
-						Intent.FLAG_ACTIVITY_NEW_TASK);
+						PendingIntent.FLAG_UPDATE_CURRENT);
 				AlarmManager alarmManager = (AlarmManager) getBaseContext()
 						.getSystemService(Context.ALARM_SERVICE);
 
@@ -230,10 +236,6 @@ public class DiaryAddRem_PARTY extends Activity implements OnClickListener
 						"Reminder is set successfully", Toast.LENGTH_SHORT)
 						.show();
 
-				// The stored date and time are the display strings.
-				dbcon.insertData(party_title, party_location,
-						party_date,
-						party_time);
 				Intent par = new Intent(this, DiaryRemList_PARTY.class)
 						.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(par);

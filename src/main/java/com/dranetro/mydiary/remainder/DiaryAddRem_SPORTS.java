@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -208,12 +209,16 @@ public class DiaryAddRem_SPORTS extends Activity implements OnClickListener
 			}
 			else
 			{
+				// The stored date and time are the display strings.
+				long id = dbcon.insertData(sports_title, sports_date,
+						sports_time);
 				Intent i = new Intent(
 						"com.dranetro.mydiary.remainder.demoactivity");
 				i.putExtra("title", sports_title);
+				i.setData(Uri.parse("reminder://sports/" + id));
 				PendingIntent operation = PendingIntent.getActivity(
 						getBaseContext(), 0, i,
-						Intent.FLAG_ACTIVITY_NEW_TASK);
+						PendingIntent.FLAG_UPDATE_CURRENT);
 				AlarmManager alarmManager = (AlarmManager) getBaseContext()
 						.getSystemService(Context.ALARM_SERVICE);
 
@@ -227,9 +232,6 @@ public class DiaryAddRem_SPORTS extends Activity implements OnClickListener
 						"Reminder is set successfully", Toast.LENGTH_SHORT)
 						.show();
 
-				// The stored date and time are the display strings.
-				dbcon.insertData(sports_title, sports_date,
-						sports_time);
 				Intent spo = new Intent(this, DiaryRemList_SPORTS.class)
 						.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(spo);

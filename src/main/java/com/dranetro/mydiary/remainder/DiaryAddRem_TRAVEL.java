@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -208,12 +209,16 @@ public class DiaryAddRem_TRAVEL extends Activity implements OnClickListener
 			}
 			else
 			{
+				// The stored date and time are the display strings.
+				long id = dbcon.insertData(travel_location, travel_date,
+						travel_time);
 				Intent i = new Intent(
 						"com.dranetro.mydiary.remainder.demoactivity");
 				i.putExtra("title", travel_location);
+				i.setData(Uri.parse("reminder://travel/" + id));
 				PendingIntent operation = PendingIntent.getActivity(
 						getBaseContext(), 0, i,
-						Intent.FLAG_ACTIVITY_NEW_TASK);
+						PendingIntent.FLAG_UPDATE_CURRENT);
 				AlarmManager alarmManager = (AlarmManager) getBaseContext()
 						.getSystemService(Context.ALARM_SERVICE);
 
@@ -227,9 +232,6 @@ public class DiaryAddRem_TRAVEL extends Activity implements OnClickListener
 						"Reminder is set successfully", Toast.LENGTH_SHORT)
 						.show();
 
-				// The stored date and time are the display strings.
-				dbcon.insertData(travel_location, travel_date,
-						travel_time);
 				Intent tra = new Intent(this, DiaryRemList_TRAVEL.class)
 						.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(tra);

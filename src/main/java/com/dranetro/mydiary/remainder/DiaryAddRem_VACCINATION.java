@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -130,12 +131,15 @@ public class DiaryAddRem_VACCINATION extends Activity implements OnClickListener
 			babyvaccination_date = babyvaccination_date_et.getText().toString();
 			
 			if (!(babyvaccination_title.trim().equals("")) && !(babyvaccination_date.trim().equals(""))) {
+				// The controller stores the date text in the babyvaccination_time column.
+				long id = dbcon.insertData(babyvaccination_title, babyvaccination_date);
 				Intent reminderIntent = new Intent(
 						"com.dranetro.mydiary.remainder.demoactivity");
 				reminderIntent.putExtra("title", babyvaccination_title);
+				reminderIntent.setData(Uri.parse("reminder://vaccination/" + id));
 				PendingIntent operation = PendingIntent.getActivity(
 						getBaseContext(), 0, reminderIntent,
-						Intent.FLAG_ACTIVITY_NEW_TASK);
+						PendingIntent.FLAG_UPDATE_CURRENT);
 				AlarmManager alarmManager = (AlarmManager) getBaseContext()
 						.getSystemService(ALARM_SERVICE);
 				// The alarm fires at 07:00 local time on the picked date.
@@ -146,8 +150,6 @@ public class DiaryAddRem_VACCINATION extends Activity implements OnClickListener
 				Toast.makeText(getBaseContext(),
 						"Reminder is set successfully", Toast.LENGTH_SHORT)
 						.show();
-				// The controller stores the date text in the babyvaccination_time column.
-				dbcon.insertData(babyvaccination_title, babyvaccination_date);
 				Intent listIntent = new Intent(DiaryAddRem_VACCINATION.this,
 						DiaryRemList_VACCINATION.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(listIntent);

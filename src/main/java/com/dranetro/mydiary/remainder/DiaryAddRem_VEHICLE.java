@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -136,12 +137,16 @@ public class DiaryAddRem_VEHICLE extends Activity implements OnClickListener {
 			
 			// All four fields are mandatory; the amount is kept as text.
 			if (!(vehicle_name.trim().equals("")) && !(vehicle_vehicleno.trim().equals("")) && !(vehicle_duedate.trim().equals("")) && !(vehicle_amount.trim().equals(""))) {
+				// The due date is stored as the displayed "d-m-yyyy" text.
+				long id = dbcon.insertData(vehicle_name, vehicle_vehicleno, vehicle_duedate,
+						vehicle_amount);
 				Intent reminderIntent = new Intent(
 						"com.dranetro.mydiary.remainder.demoactivity");
 				reminderIntent.putExtra("title", vehicle_name);
+				reminderIntent.setData(Uri.parse("reminder://vehicle/" + id));
 				PendingIntent operation = PendingIntent.getActivity(
 						getBaseContext(), 0, reminderIntent,
-						Intent.FLAG_ACTIVITY_NEW_TASK);
+						PendingIntent.FLAG_UPDATE_CURRENT);
 				AlarmManager alarmManager = (AlarmManager) getBaseContext()
 						.getSystemService(ALARM_SERVICE);
 				// The alarm fires at 07:00 local time on the due date.
@@ -152,9 +157,6 @@ public class DiaryAddRem_VEHICLE extends Activity implements OnClickListener {
 				Toast.makeText(getBaseContext(),
 						"Reminder is set successfully", Toast.LENGTH_SHORT)
 						.show();
-				// The due date is stored as the displayed "d-m-yyyy" text.
-				dbcon.insertData(vehicle_name, vehicle_vehicleno, vehicle_duedate,
-						vehicle_amount);
 				Intent listIntent = new Intent(DiaryAddRem_VEHICLE.this,
 						DiaryRemList_VEHICLE.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(listIntent);

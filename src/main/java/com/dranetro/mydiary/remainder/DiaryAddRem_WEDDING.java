@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -211,12 +212,17 @@ public class DiaryAddRem_WEDDING extends Activity implements OnClickListener
 			}
 			else
 			{
+				// The stored date and time are the display strings.
+				long id = dbcon.insertData(wedding_title, wedding_location,
+						wedding_date,
+						wedding_time);
 				Intent i = new Intent(
 						"com.dranetro.mydiary.remainder.demoactivity");
 				i.putExtra("title", wedding_title);
+				i.setData(Uri.parse("reminder://wedding/" + id));
 				PendingIntent operation = PendingIntent.getActivity(
 						getBaseContext(), 0, i,
-						Intent.FLAG_ACTIVITY_NEW_TASK);
+						PendingIntent.FLAG_UPDATE_CURRENT);
 				AlarmManager alarmManager = (AlarmManager) getBaseContext()
 						.getSystemService(Context.ALARM_SERVICE);
 
@@ -230,10 +236,6 @@ public class DiaryAddRem_WEDDING extends Activity implements OnClickListener
 						"Reminder is set successfully", Toast.LENGTH_SHORT)
 						.show();
 
-				// The stored date and time are the display strings.
-				dbcon.insertData(wedding_title, wedding_location,
-						wedding_date,
-						wedding_time);
 				Intent wed = new Intent(this, DiaryRemList_WEDDING.class)
 						.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(wed);

@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -192,13 +193,13 @@ public class DiaryRem_BillUpdate extends Activity implements View.OnClickListene
 								Intent i = new Intent(
 										"com.dranetro.mydiary.remainder.demoactivity");
 								i.putExtra("title", update_bill_title);
+								i.setData(Uri.parse("reminder://bill/" + update_list_id));
 
-								// Request code 0 with the same action matches an earlier
-								// PendingIntent, so the new one replaces it; the reminder title is
-								// not part of that match.
+								// The data names this row, so the new alarm replaces the one set for this
+								// reminder before, and no other.
 								PendingIntent operation = PendingIntent
 										.getActivity(getBaseContext(), 0, i,
-												Intent.FLAG_ACTIVITY_NEW_TASK);
+												PendingIntent.FLAG_UPDATE_CURRENT);
 								AlarmManager alarmManager = 
 										(AlarmManager) getBaseContext()
 										.getSystemService(
@@ -250,6 +251,11 @@ public class DiaryRem_BillUpdate extends Activity implements View.OnClickListene
 			alert.setPositiveButton("Yes",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
+							// The alarm set for this row goes with it.
+							((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getActivity(
+									getBaseContext(), 0, new Intent("com.dranetro.mydiary.remainder.demoactivity")
+									.setData(Uri.parse("reminder://bill/" + update_list_id)),
+									PendingIntent.FLAG_UPDATE_CURRENT));
 							dbcon.deleteData(update_list_id);
 							returnHome();
 						}

@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -238,14 +239,14 @@ public class DiaryRem_BirUpdate extends Activity implements View.OnClickListener
 						Intent i = new Intent(
 						"com.dranetro.mydiary.remainder.demoactivity");
 	                     i.putExtra("title", update_birth_title);
+	                     i.setData(Uri.parse("reminder://birthday/" + update_list_id));
 	                    
-	                    // Request code 0 with the same action means each update reuses one
-	                    // PendingIntent, so this alarm replaces any alarm set before by the same
-	                    // intent.
+	                    // The data names this row, so the new alarm replaces the one set for this
+	                    // reminder before, and no other.
 	                    PendingIntent operation = PendingIntent
 	                  .getActivity(getBaseContext(),
 	                                 0, i,
-	                                 Intent.FLAG_ACTIVITY_NEW_TASK);
+	                                 PendingIntent.FLAG_UPDATE_CURRENT);
 	                    
 	                    AlarmManager alarmManager = (AlarmManager) getBaseContext()
 	                   .getSystemService(Context.ALARM_SERVICE);
@@ -294,7 +295,11 @@ public class DiaryRem_BirUpdate extends Activity implements View.OnClickListener
 				public void onClick(DialogInterface dialog,int which) 
 				{
 					
-					// Deleting the row does not cancel an alarm already set for it.
+					// The alarm set for this row goes with it.
+					((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getActivity(
+							getBaseContext(), 0, new Intent("com.dranetro.mydiary.remainder.demoactivity")
+							.setData(Uri.parse("reminder://birthday/" + update_list_id)),
+							PendingIntent.FLAG_UPDATE_CURRENT));
 					dbcon.deleteData(update_list_id);
 					
 					returnHome();

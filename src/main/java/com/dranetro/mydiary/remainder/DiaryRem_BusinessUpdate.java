@@ -10,6 +10,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -284,14 +285,15 @@ public class DiaryRem_BusinessUpdate extends Activity implements View.OnClickLis
 							Intent i = new Intent(
 									"com.dranetro.mydiary.remainder.demoactivity");
 			                i.putExtra("title", update_business_title);
+			                i.setData(Uri.parse("reminder://business/" + update_list_id));
 			               
 							
-							// Request code 0 with a fixed action means one shared PendingIntent,
-							// so saving any business reminder replaces the alarm set before.
+							// The data names this row, so the new alarm replaces the one set for this
+							// reminder before, and no other.
 							PendingIntent operation = PendingIntent
 							.getActivity(getBaseContext(),
 											0, i,
-											Intent.FLAG_ACTIVITY_NEW_TASK);
+											PendingIntent.FLAG_UPDATE_CURRENT);
 							
 							AlarmManager alarmManager = (AlarmManager) getBaseContext()
 							.getSystemService(Context.ALARM_SERVICE);
@@ -346,7 +348,11 @@ public class DiaryRem_BusinessUpdate extends Activity implements View.OnClickLis
 					public void onClick(DialogInterface dialog, int which) 
 					{
 						
-                        // Removing the row leaves any pending alarm in place.
+                        // The alarm set for this row goes with it.
+                        ((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getActivity(
+                        		getBaseContext(), 0, new Intent("com.dranetro.mydiary.remainder.demoactivity")
+                        		.setData(Uri.parse("reminder://business/" + update_list_id)),
+                        		PendingIntent.FLAG_UPDATE_CURRENT));
                         dbcon.deleteData(update_list_id);
 						returnHome();
 					}

@@ -10,6 +10,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -237,10 +238,10 @@ public class DiaryRem_DatingUpdate extends Activity implements OnClickListener {
 								String update_dating_time = update_dating_time_et.getText().toString();
 								Intent i = new Intent("com.dranetro.mydiary.remainder.demoactivity");
 								i.putExtra("title", update_dating_title);
-								// Every reminder uses the same action with request code 0. A new
-								// set() with this PendingIntent replaces any alarm set earlier
-								// through it.
-								PendingIntent operation = PendingIntent.getActivity(getBaseContext(), 0, i, Intent.FLAG_ACTIVITY_NEW_TASK);
+								i.setData(Uri.parse("reminder://dating/" + update_list_id));
+								// The data names this row, so the new alarm replaces the one set for this
+								// reminder before, and no other.
+								PendingIntent operation = PendingIntent.getActivity(getBaseContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 								//creating the alarm manager
 								AlarmManager alarmManager = (AlarmManager) getBaseContext().getSystemService(Context.ALARM_SERVICE);
 								//Creating an instance of calendar with the particular date entered by the user.
@@ -283,7 +284,11 @@ public class DiaryRem_DatingUpdate extends Activity implements OnClickListener {
 			alert.setPositiveButton("Yes",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							// Only the database row is removed here. No alarm is cancelled.
+							// The alarm set for this row goes with it.
+							((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getActivity(
+									getBaseContext(), 0, new Intent("com.dranetro.mydiary.remainder.demoactivity")
+									.setData(Uri.parse("reminder://dating/" + update_list_id)),
+									PendingIntent.FLAG_UPDATE_CURRENT));
 							dbcon.deleteData(update_list_id);
 							returnHome();
 

@@ -9,6 +9,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -180,10 +181,10 @@ public class DiaryRem_FeedingUpdate extends Activity implements OnClickListener 
 								String update_babyfeeding_timing = update_babyfeeding_timing_et.getText().toString();
 								Intent i = new Intent("com.dranetro.mydiary.remainder.demoactivity");
 								i.putExtra("title", update_babyfeeding_title);
-								// The same action and request code 0 are shared with other
-								// reminders. Setting this alarm replaces one set earlier through
-								// the same PendingIntent.
-								PendingIntent operation = PendingIntent.getActivity(getBaseContext(), 0, i, Intent.FLAG_ACTIVITY_NEW_TASK);
+								i.setData(Uri.parse("reminder://feeding/" + update_list_id));
+								// The data names this row, so the new alarm replaces the one set for this
+								// reminder before, and no other.
+								PendingIntent operation = PendingIntent.getActivity(getBaseContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 								//creating the alarm manager
 								AlarmManager alarmManager = (AlarmManager) getBaseContext().getSystemService(Context.ALARM_SERVICE);
 								//Creating an instance of calendar for today at the time picked by the user.
@@ -203,13 +204,14 @@ public class DiaryRem_FeedingUpdate extends Activity implements OnClickListener 
 								int thisDay = calendar.get(Calendar.DATE);
 								String strthisDay = String.valueOf(thisDay);
 								Log.d("# thisDay : ",strthisDay);
-								// If that time has already passed today, AlarmManager delivers an
-								// RTC_WAKEUP alarm set in the past right away.
+								// A time that has already passed today goes off first tomorrow;
+								// the alarm then repeats every day.
 								calendar = new GregorianCalendar(thisYear, thisMonth, thisDay, hour, minute);
+								if (calendar.before(Calendar.getInstance())) calendar.add(Calendar.DATE, 1);
 								//Getting the time in milliseconds
 								long alarm_time = calendar.getTimeInMillis();
 								//calling Alarm manager to set the alarm
-								alarmManager.set(AlarmManager.RTC_WAKEUP, alarm_time, operation);
+								alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarm_time, AlarmManager.INTERVAL_DAY, operation);
 								Toast.makeText(getBaseContext(), "Reminder is updated successfully", Toast.LENGTH_SHORT).show();
 								
 							 // The database is updated after the alarm is set, storing the
@@ -243,7 +245,11 @@ public class DiaryRem_FeedingUpdate extends Activity implements OnClickListener 
 			alert.setPositiveButton("Yes",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							// Deleting removes only the row. It does not cancel any alarm.
+							// The alarm set for this row goes with it.
+							((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getActivity(
+									getBaseContext(), 0, new Intent("com.dranetro.mydiary.remainder.demoactivity")
+									.setData(Uri.parse("reminder://feeding/" + update_list_id)),
+									PendingIntent.FLAG_UPDATE_CURRENT));
 							dbcon.deleteData(update_list_id);
 							returnHome();
 

@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
@@ -303,14 +304,6 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 				.getStringExtra("breakfast_reminder"));
 		update_lunch_reminder_et.setText(i.getStringExtra("lunch_reminder"));
 		update_dinner_reminder_et.setText(i.getStringExtra("dinner_reminder"));
-		// The alarm starts at the last stored reminder time that is set.
-		for (String time : new String[] { i.getStringExtra("breakfast_reminder"),
-				i.getStringExtra("lunch_reminder"), i.getStringExtra("dinner_reminder") }) {
-			if (time.contains(":")) {
-				hour = Integer.parseInt(time.split(":")[0]);
-				minute = Integer.parseInt(time.split(":")[1]);
-			}
-		}
 
 		update_medicine_update_bt.setOnClickListener(this);
 		update_medicine_delete_bt.setOnClickListener(this);
@@ -408,7 +401,14 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 			alert.setPositiveButton("Yes",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
-							// Deletion uses the id parsed in onCreate. No alarm is cancelled here.
+							// Deletion uses the id parsed in onCreate; the alarms set for the
+							// row's meals go with it.
+							for (int slot = 0; slot < 3; slot++) {
+								((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getActivity(
+										getBaseContext(), 0, new Intent("com.dranetro.mydiary.remainder.demoactivity")
+										.setData(Uri.parse("reminder://medicine/" + update_list_id + "/" + slot)),
+										PendingIntent.FLAG_UPDATE_CURRENT));
+							}
 							dbcon.deleteData(update_list_id);
 							returnHome();
 						}
@@ -475,39 +475,36 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 								String update_dinner_reminder = update_dinner_reminder_et
 										.getText().toString();
 
-								Intent i;
-								PendingIntent operation;
-
-								i = new Intent(
-										"com.dranetro.mydiary.remainder.demoactivity");
-								i.putExtra("title", update_medicine_title);
-
-								// The PendingIntent is identified by its action and request code
-								// 0. Because every update builds the same identity,
-								// AlarmManager.set replaces any earlier alarm scheduled with it
-								// rather than adding another.
-								operation = PendingIntent.getActivity(
-										DiaryRem_MedicineUpdate.this
-												.getBaseContext(), 0, i,
-										Intent.FLAG_ACTIVITY_NEW_TASK);
-
 								AlarmManager alarmManager = (AlarmManager) DiaryRem_MedicineUpdate.this
 										.getBaseContext().getSystemService(
 												ALARM_SERVICE);
 
-								// Today (the day this screen was built) at the hour and minute
-								// of whichever of the three time pickers was set last, else of the
-								// last stored reminder time, so only one alarm time is computed
-								// for all three meals.
-								long alarm_time = new GregorianCalendar(mYear,
-										mMonth, mDay, hour, minute)
-										.getTimeInMillis();
-
-								// RTC_WAKEUP uses wall-clock milliseconds and wakes the device
-								// when the time is reached. A time already in the past fires
-								// straight away.
-								alarmManager.set(AlarmManager.RTC_WAKEUP, alarm_time,
-										operation);
+								// One alarm for each meal that has a reminder time, today (the
+								// day this screen was built) at that time. The data names the row
+								// and the meal, so each replaces the alarm set for that meal
+								// before. RTC_WAKEUP wakes the device when the time is reached; a
+								// time already in the past fires straight away.
+								String[] times = { update_breakfast_reminder,
+										update_lunch_reminder, update_dinner_reminder };
+								for (int slot = 0; slot < times.length; slot++) {
+									if (!times[slot].contains(":")) continue;
+									Intent i = new Intent(
+											"com.dranetro.mydiary.remainder.demoactivity");
+									i.putExtra("title", update_medicine_title);
+									i.setData(Uri.parse("reminder://medicine/" + update_list_id
+											+ "/" + slot));
+									PendingIntent operation = PendingIntent.getActivity(
+											DiaryRem_MedicineUpdate.this
+													.getBaseContext(), 0, i,
+											PendingIntent.FLAG_UPDATE_CURRENT);
+									hour = Integer.parseInt(times[slot].split(":")[0]);
+									minute = Integer.parseInt(times[slot].split(":")[1]);
+									long alarm_time = new GregorianCalendar(mYear,
+											mMonth, mDay, hour, minute)
+											.getTimeInMillis();
+									alarmManager.set(AlarmManager.RTC_WAKEUP, alarm_time,
+											operation);
+								}
 
 								Toast.makeText(getBaseContext(),
 										"Reminder is updated successfully",

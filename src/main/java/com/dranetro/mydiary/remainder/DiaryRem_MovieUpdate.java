@@ -10,6 +10,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -247,13 +248,13 @@ public class DiaryRem_MovieUpdate extends Activity implements View.OnClickListen
 								Intent i = new Intent(
 										"com.dranetro.mydiary.remainder.demoactivity");
 								i.putExtra("title", update_movie_title);
+								i.setData(Uri.parse("reminder://movie/" + update_list_id));
 								
-									// Request code 0 and the same action on every update make the
-									// system treat this as the same PendingIntent, so set()
-									// replaces any alarm already set with it.
+									// The data names this row, so the new alarm replaces the one set for this
+									// reminder before, and no other.
 									PendingIntent operation = PendingIntent
 											.getActivity(getBaseContext(), 0, i,
-													Intent.FLAG_ACTIVITY_NEW_TASK);
+													PendingIntent.FLAG_UPDATE_CURRENT);
 
 									AlarmManager alarmManager = (AlarmManager) getBaseContext()
 											.getSystemService(Context.ALARM_SERVICE);
@@ -299,6 +300,11 @@ public class DiaryRem_MovieUpdate extends Activity implements View.OnClickListen
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							// Deleting from the reminder database
+							// The alarm set for this row goes with it.
+							((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getActivity(
+									getBaseContext(), 0, new Intent("com.dranetro.mydiary.remainder.demoactivity")
+									.setData(Uri.parse("reminder://movie/" + update_list_id)),
+									PendingIntent.FLAG_UPDATE_CURRENT));
 							dbcon.deleteData(update_list_id);
 							// After deleting, returns to the list view
 							returnHome();

@@ -10,6 +10,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -220,9 +221,10 @@ public class DiaryRem_SportsUpdate extends Activity implements View.OnClickListe
 								Intent i = new Intent(
 										"com.dranetro.mydiary.remainder.demoactivity");
 								i.putExtra("title", update_sports_title);
+								i.setData(Uri.parse("reminder://sports/" + update_list_id));
 								PendingIntent operation = PendingIntent
 										.getActivity(getBaseContext(), 0, i,
-												Intent.FLAG_ACTIVITY_NEW_TASK);
+												PendingIntent.FLAG_UPDATE_CURRENT);
 
 								AlarmManager alarmManager = (AlarmManager) getBaseContext()
 										.getSystemService(Context.ALARM_SERVICE);
@@ -265,6 +267,11 @@ public class DiaryRem_SportsUpdate extends Activity implements View.OnClickListe
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							// Deleting from the reminder database
+							// The alarm set for this row goes with it.
+							((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getActivity(
+									getBaseContext(), 0, new Intent("com.dranetro.mydiary.remainder.demoactivity")
+									.setData(Uri.parse("reminder://sports/" + update_list_id)),
+									PendingIntent.FLAG_UPDATE_CURRENT));
 							dbcon.deleteData(update_list_id);
 							// After deleting, returns to the list view
 							returnHome();

@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -165,10 +166,11 @@ public class DiaryRem_VaccinationUpdate extends Activity implements View.OnClick
 								Intent i = new Intent(
 										"com.dranetro.mydiary.remainder.demoactivity");
 								i.putExtra("title", update_babyvaccination_title);
+								i.setData(Uri.parse("reminder://vaccination/" + update_list_id));
 
 								PendingIntent operation = PendingIntent
 										.getActivity(getBaseContext(), 0, i,
-												Intent.FLAG_ACTIVITY_NEW_TASK);
+												PendingIntent.FLAG_UPDATE_CURRENT);
 								AlarmManager alarmManager = 
 										(AlarmManager) getBaseContext()
 										.getSystemService(
@@ -213,6 +215,11 @@ public class DiaryRem_VaccinationUpdate extends Activity implements View.OnClick
 			alert.setPositiveButton("Yes",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
+							// The alarm set for this row goes with it.
+							((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getActivity(
+									getBaseContext(), 0, new Intent("com.dranetro.mydiary.remainder.demoactivity")
+									.setData(Uri.parse("reminder://vaccination/" + update_list_id)),
+									PendingIntent.FLAG_UPDATE_CURRENT));
 							dbcon.deleteData(update_list_id);
 							returnHome();
 						}

@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -180,10 +181,11 @@ public class DiaryRem_VehicleUpdate extends Activity implements View.OnClickList
 								Intent i = new Intent(
 										"com.dranetro.mydiary.remainder.demoactivity");
 								i.putExtra("title", update_vehicle_name);
+								i.setData(Uri.parse("reminder://vehicle/" + update_list_id));
 
 								PendingIntent operation = PendingIntent
 										.getActivity(getBaseContext(), 0, i,
-												Intent.FLAG_ACTIVITY_NEW_TASK);
+												PendingIntent.FLAG_UPDATE_CURRENT);
 								AlarmManager alarmManager = 
 										(AlarmManager) getBaseContext()
 										.getSystemService(
@@ -229,6 +231,11 @@ public class DiaryRem_VehicleUpdate extends Activity implements View.OnClickList
 			alert.setPositiveButton("Yes",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
+							// The alarm set for this row goes with it.
+							((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getActivity(
+									getBaseContext(), 0, new Intent("com.dranetro.mydiary.remainder.demoactivity")
+									.setData(Uri.parse("reminder://vehicle/" + update_list_id)),
+									PendingIntent.FLAG_UPDATE_CURRENT));
 							dbcon.deleteData(update_list_id);
 							returnHome();
 						}

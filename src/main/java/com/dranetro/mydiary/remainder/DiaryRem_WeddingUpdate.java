@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -245,11 +246,12 @@ public class DiaryRem_WeddingUpdate extends Activity implements OnClickListener 
 								Intent i = new Intent(
 										"com.dranetro.mydiary.remainder.demoactivity");
 								i.putExtra("title", update_wedding_title);
-								// Request code 0 with a fixed action means every reminder shares
-								// one PendingIntent, so a new alarm replaces the earlier one.
+								i.setData(Uri.parse("reminder://wedding/" + update_list_id));
+								// The data names this row, so the new alarm replaces the one set for this
+								// reminder before, and no other.
 								PendingIntent operation = PendingIntent
 										.getActivity(getBaseContext(), 0, i,
-												Intent.FLAG_ACTIVITY_NEW_TASK);
+												PendingIntent.FLAG_UPDATE_CURRENT);
 								AlarmManager alarmManager = (AlarmManager) getBaseContext()
 										.getSystemService(ALARM_SERVICE);
 								// GregorianCalendar takes a 0-based month, matching the raw picker
@@ -301,7 +303,11 @@ public class DiaryRem_WeddingUpdate extends Activity implements OnClickListener 
 			// Setting Positive "Yes" Button
 			alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							// The row is deleted without cancelling any alarm already set for it.
+							// The alarm set for this row goes with it.
+							((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getActivity(
+									getBaseContext(), 0, new Intent("com.dranetro.mydiary.remainder.demoactivity")
+									.setData(Uri.parse("reminder://wedding/" + update_list_id)),
+									PendingIntent.FLAG_UPDATE_CURRENT));
 							dbcon.deleteData(update_list_id);
 							returnHome();
 						}

@@ -37,7 +37,7 @@ public class SQLREM_BILL_Controller {
 	 * Creating a record
 	 **********/
 
-	public void insertData(String bill_title,
+	public long insertData(String bill_title,
 			String bill_duedate, String bill_amount) {
 
 		ContentValues cv = new ContentValues();
@@ -45,7 +45,7 @@ public class SQLREM_BILL_Controller {
 		cv.put("bill_duedate", bill_duedate);
 		cv.put("bill_amount", bill_amount);
 
-		database.insert("bill_reminder", null, cv);
+		return database.insert("bill_reminder", null, cv);
 	}
 
 	/*****

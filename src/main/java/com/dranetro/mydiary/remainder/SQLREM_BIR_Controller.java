@@ -33,7 +33,7 @@ public class SQLREM_BIR_Controller {
 	 * Creating a record
 	 **********/
 
-	public void insertData(String birth_title, String birth_date,
+	public long insertData(String birth_title, String birth_date,
 			String birth_location, String birth_contactno, String birth_email) 
 	{
 
@@ -46,7 +46,7 @@ public class SQLREM_BIR_Controller {
 		cv.put("birth_contactno", birth_contactno);
 		cv.put("birth_email", birth_email);
 
-		database.insert("reminder", null, cv);
+		return database.insert("reminder", null, cv);
 	}
 
 	/*****

@@ -37,10 +37,10 @@ public void close()
 {	    dbhandler.close();	}
 
 /**
- * Writes one new row, with the values given in the same order as the columns. The row id returned
- * by insert is dropped, and so is -1 on failure.
+ * Writes one new row, with the values given in the same order as the columns, and returns its row
+ * id (-1 on failure).
  */
-public void insertData(String business_name,String business_title,String business_date,String business_time,String business_location,String business_description)
+public long insertData(String business_name,String business_title,String business_date,String business_time,String business_location,String business_description)
 {
 		ContentValues cv = new ContentValues();
 		
@@ -52,7 +52,7 @@ public void insertData(String business_name,String business_title,String busines
 		cv.put("business_location", business_location);
 		cv.put("business_description", business_description);
 		
-		database.insert("business_reminder", null, cv);
+		return database.insert("business_reminder", null, cv);
 }
 
 

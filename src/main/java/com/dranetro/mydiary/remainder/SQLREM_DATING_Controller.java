@@ -36,7 +36,7 @@ public SQLREM_DATING_Controller open() throws SQLException
 public void close()
 {	    dbhandler.close();	}
 
-public void insertData(String dating_title, String dating_location, String dating_date, String dating_time)
+public long insertData(String dating_title, String dating_location, String dating_date, String dating_time)
 {
 		ContentValues cv = new ContentValues();
 		
@@ -46,7 +46,7 @@ public void insertData(String dating_title, String dating_location, String datin
 		cv.put("dating_date", dating_date);
 		cv.put("dating_time", dating_time);
 		
-		database.insert("dating_reminder", null, cv);
+		return database.insert("dating_reminder", null, cv);
 }
 
 

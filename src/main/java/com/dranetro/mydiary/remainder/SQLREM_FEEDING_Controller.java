@@ -35,7 +35,7 @@ public void close()
 /**
  * The timing argument is stored in the babyfeeding_time column.
  */
-public void insertData(String babyfeeding_title,String babyfeeding_timing)
+public long insertData(String babyfeeding_title,String babyfeeding_timing)
 {
 		ContentValues cv = new ContentValues();
 		
@@ -44,7 +44,7 @@ public void insertData(String babyfeeding_title,String babyfeeding_timing)
 		cv.put("babyfeeding_time", babyfeeding_timing);
 		
 		
-		database.insert("babyfeeding_reminder", null, cv);
+		return database.insert("babyfeeding_reminder", null, cv);
 }
 
 

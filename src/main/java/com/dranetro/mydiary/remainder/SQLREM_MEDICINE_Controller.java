@@ -38,7 +38,7 @@ public void close()
  * Swapping two arguments of the same type compiles without error but stores them in the wrong
  * columns.
  */
-public void insertData(String medicine_title,String medicine_duration,String medicine_breakfast,String medicine_lunch,String medicine_dinner,String breakfast_dropdown,String lunch_dropdown,String dinner_dropdown,String breakfast_reminder,String lunch_reminder, String dinner_reminder)
+public long insertData(String medicine_title,String medicine_duration,String medicine_breakfast,String medicine_lunch,String medicine_dinner,String breakfast_dropdown,String lunch_dropdown,String dinner_dropdown,String breakfast_reminder,String lunch_reminder, String dinner_reminder)
 {
 		ContentValues cv = new ContentValues();
 		
@@ -55,7 +55,7 @@ public void insertData(String medicine_title,String medicine_duration,String med
 		cv.put("lunch_reminder", lunch_reminder);
 		cv.put("dinner_reminder", dinner_reminder);
 		
-		database.insert("medicine_reminder", null, cv);
+		return database.insert("medicine_reminder", null, cv);
 }
 
 

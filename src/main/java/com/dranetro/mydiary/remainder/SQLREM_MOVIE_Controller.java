@@ -32,7 +32,7 @@ public SQLREM_MOVIE_Controller open() throws SQLException
 public void close()
 {	    dbhandler.close();	}
 
-public void insertData(String movie_title,String movie_location,String movie_date,String movie_time)
+public long insertData(String movie_title,String movie_location,String movie_date,String movie_time)
 {
 		ContentValues cv = new ContentValues();
 		
@@ -43,7 +43,7 @@ public void insertData(String movie_title,String movie_location,String movie_dat
 		cv.put("movie_time", movie_time);
 		
 		
-		database.insert("movie_reminder", null, cv);
+		return database.insert("movie_reminder", null, cv);
 }
 
 

@@ -32,7 +32,7 @@ public SQLREM_PARTY_Controller open() throws SQLException
 public void close()
 {	    dbhandler.close();	}
 
-public void insertData(String party_title,String party_location,String party_date, String party_time)
+public long insertData(String party_title,String party_location,String party_date, String party_time)
 {
 		ContentValues cv = new ContentValues();
 		
@@ -42,7 +42,7 @@ public void insertData(String party_title,String party_location,String party_dat
 		cv.put("party_date", party_date);
 		cv.put("party_time", party_time);
 		
-		database.insert("party_reminder", null, cv);
+		return database.insert("party_reminder", null, cv);
 }
 
 

@@ -32,7 +32,7 @@ public SQLREM_SPORTS_Controller open() throws SQLException
 public void close()
 {	    dbhandler.close();	}
 
-public void insertData(String sports_title,String sports_date,String sports_time)
+public long insertData(String sports_title,String sports_date,String sports_time)
 {
 		ContentValues cv = new ContentValues();
 		
@@ -41,7 +41,7 @@ public void insertData(String sports_title,String sports_date,String sports_time
 		cv.put("sports_date", sports_date);
 		cv.put("sports_time", sports_time);
 		
-		database.insert("sports_reminder", null, cv);
+		return database.insert("sports_reminder", null, cv);
 }
 
 

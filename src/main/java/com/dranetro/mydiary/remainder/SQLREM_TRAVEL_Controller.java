@@ -32,7 +32,7 @@ public SQLREM_TRAVEL_Controller open() throws SQLException
 public void close()
 {	    dbhandler.close();	}
 
-public void insertData(String travel_location,String travel_date,String travel_time)
+public long insertData(String travel_location,String travel_date,String travel_time)
 {
 		ContentValues cv = new ContentValues();
 		
@@ -41,7 +41,7 @@ public void insertData(String travel_location,String travel_date,String travel_t
 		cv.put("travel_date", travel_date);
 		cv.put("travel_time", travel_time);
 		
-		database.insert("travel_reminder", null, cv);
+		return database.insert("travel_reminder", null, cv);
 }
 
 

@@ -36,7 +36,7 @@ public void close()
  * The date argument is stored in the babyvaccination_time column, so read it back from that
  * column.
  */
-public void insertData(String babyvaccination_title,String babyvaccination_date)
+public long insertData(String babyvaccination_title,String babyvaccination_date)
 {
 		ContentValues cv = new ContentValues();
 		
@@ -45,7 +45,7 @@ public void insertData(String babyvaccination_title,String babyvaccination_date)
 		cv.put("babyvaccination_time", babyvaccination_date);
 		
 		
-		database.insert("babyvaccination_reminder", null, cv);
+		return database.insert("babyvaccination_reminder", null, cv);
 }
 
 

@@ -36,7 +36,7 @@ public void close()
  * The vehicleno argument is stored in the vehicle_vehiclenumber column. The amount is kept as a
  * string, exactly as given.
  */
-public void insertData(String vehicle_name,String vehicle_vehicleno,String vehicle_duedate, String vehicle_amount)
+public long insertData(String vehicle_name,String vehicle_vehicleno,String vehicle_duedate, String vehicle_amount)
 {
 		ContentValues cv = new ContentValues();
 		
@@ -46,7 +46,7 @@ public void insertData(String vehicle_name,String vehicle_vehicleno,String vehic
 		cv.put("vehicle_duedate", vehicle_duedate);
 		cv.put("vehicle_amount", vehicle_amount);
 		
-		database.insert("vehicle_reminder", null, cv);
+		return database.insert("vehicle_reminder", null, cv);
 }
 
 

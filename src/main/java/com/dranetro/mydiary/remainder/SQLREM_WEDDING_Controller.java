@@ -32,7 +32,7 @@ public SQLREM_WEDDING_Controller open() throws SQLException
 public void close()
 {	    dbhandler.close();	}
 
-public void insertData(String wedding_title, String wedding_location, String wedding_date, String wedding_time)
+public long insertData(String wedding_title, String wedding_location, String wedding_date, String wedding_time)
 {
 		ContentValues cv = new ContentValues();
 		
@@ -42,7 +42,7 @@ public void insertData(String wedding_title, String wedding_location, String wed
 		cv.put("wedding_date", wedding_date);
 		cv.put("wedding_time", wedding_time);
 		
-		database.insert("wedding_reminder", null, cv);
+		return database.insert("wedding_reminder", null, cv);
 }
 
 

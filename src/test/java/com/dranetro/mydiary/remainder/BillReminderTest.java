@@ -52,5 +52,6 @@ public class BillReminderTest {
 		click(edit, R.id.update_bill_delete);
 		confirm();
 		assertEquals(asList("Gas"), rows(follow(edit), R.id.bill_remainderlist_id, R.id.bill_title_tv));
+		assertEquals(asList("Gas 7:0"), alarms());
 	}
 }

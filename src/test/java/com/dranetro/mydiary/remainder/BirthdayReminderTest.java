@@ -50,5 +50,6 @@ public class BirthdayReminderTest {
 		click(edit, R.id.update_birthday_delete);
 		confirm();
 		assertEquals(asList("Anna"), rows(follow(edit), R.id.bir_remainderlist_id, R.id.birth_title_tv));
+		assertEquals(asList("Anna 7:0"), alarms());
 	}
 }

@@ -57,5 +57,6 @@ public class BusinessReminderTest {
 		confirm();
 		assertEquals(asList("Budget"),
 				rows(follow(edit), R.id.business_remainderlist_id, R.id.business_title_tv));
+		assertEquals(asList("Budget 9:5"), alarms());
 	}
 }

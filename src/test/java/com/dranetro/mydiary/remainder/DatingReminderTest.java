@@ -53,5 +53,6 @@ public class DatingReminderTest {
 		click(edit, R.id.update_dating_delete);
 		confirm();
 		assertEquals(asList("Ann again"), rows(follow(edit), R.id.dating_remainderlist_id, R.id.dating_title_tv));
+		assertEquals(asList("Ann again 9:5"), alarms());
 	}
 }

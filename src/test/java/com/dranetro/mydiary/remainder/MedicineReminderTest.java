@@ -83,5 +83,6 @@ public class MedicineReminderTest {
 		click(edit, R.id.update_medicine_delete);
 		confirm();
 		assertEquals(asList("Aspirin 100"), rows(follow(edit), R.id.medicine_remainderlist_id, R.id.medicine_title_tv));
+		assertEquals(asList("Aspirin 100 18:30", "Aspirin 100 9:5", "Aspirin 100 9:5"), alarms());
 	}
 }

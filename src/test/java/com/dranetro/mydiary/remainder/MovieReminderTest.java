@@ -53,5 +53,6 @@ public class MovieReminderTest {
 		click(edit, R.id.update_movie_delete);
 		confirm();
 		assertEquals(asList("Dune 2"), rows(follow(edit), R.id.movie_remainderlist_id, R.id.movie_title_tv));
+		assertEquals(asList("Dune 2 9:5"), alarms());
 	}
 }

@@ -57,5 +57,6 @@ public class PartyReminderTest {
 		confirm();
 		assertEquals(asList("Prom night"),
 				rows(follow(edit), R.id.party_remainderlist_id, R.id.party_title_tv));
+		assertEquals(asList("Prom night 9:5"), alarms());
 	}
 }

@@ -1,6 +1,7 @@
 package com.dranetro.mydiary.remainder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
@@ -103,22 +106,43 @@ final class ReminderScreens {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	/** The alarm set last. */
-	static ScheduledAlarm lastAlarm() {
+	/** The alarms that are set, the one that goes off last at the end. */
+	static List<ScheduledAlarm> scheduled() {
 		AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.ALARM_SERVICE);
-		List<ScheduledAlarm> set = shadowOf(alarms).getScheduledAlarms();
+		return shadowOf(alarms).getScheduledAlarms();
+	}
+
+	/** The alarm that goes off last. */
+	static ScheduledAlarm lastAlarm() {
+		List<ScheduledAlarm> set = scheduled();
 		return set.get(set.size() - 1);
 	}
 
-	/** The alarm set last goes off at the given date and time and shows the given title. */
+	/** Each alarm that is set, as its title and time of day ("Ann 7:0"), sorted. */
+	static List<String> alarms() {
+		List<String> set = new ArrayList<String>();
+		for (ScheduledAlarm alarm : scheduled()) {
+			Calendar at = Calendar.getInstance();
+			at.setTimeInMillis(alarm.getTriggerAtMs());
+			set.add(shadowOf(alarm.operation).getSavedIntent().getStringExtra("title") + " "
+					+ at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE));
+		}
+		Collections.sort(set);
+		return set;
+	}
+
+	/** An alarm with the given title goes off at the given date and time. */
 	static void assertAlarm(String title, int[] date, int[] time) {
-		ScheduledAlarm last = lastAlarm();
-		assertEquals(new GregorianCalendar(date[0], date[1], date[2], time[0], time[1])
-				.getTimeInMillis(), last.getTriggerAtMs());
-		Intent fired = shadowOf(last.operation).getSavedIntent();
-		assertEquals("com.dranetro.mydiary.remainder.demoactivity", fired.getAction());
-		assertEquals(title, fired.getStringExtra("title"));
+		long at = new GregorianCalendar(date[0], date[1], date[2], time[0], time[1]).getTimeInMillis();
+		for (ScheduledAlarm alarm : scheduled()) {
+			Intent fired = shadowOf(alarm.operation).getSavedIntent();
+			if (title.equals(fired.getStringExtra("title")) && alarm.getTriggerAtMs() == at) {
+				assertEquals("com.dranetro.mydiary.remainder.demoactivity", fired.getAction());
+				return;
+			}
+		}
+		fail("No alarm for " + title + " at " + new Date(at) + " in " + alarms());
 	}
 
 	/** The texts of one view in every row of a list. */

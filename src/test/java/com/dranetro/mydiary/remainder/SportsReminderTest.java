@@ -57,5 +57,6 @@ public class SportsReminderTest {
 		confirm();
 		assertEquals(asList("Cup final"),
 				rows(follow(edit), R.id.sports_remainderlist_id, R.id.sports_title_tv));
+		assertEquals(asList("Cup final 9:5"), alarms());
 	}
 }

@@ -59,5 +59,6 @@ public class TravelReminderTest {
 		confirm();
 		assertEquals(asList("Lisbon"),
 				rows(follow(edit), R.id.travel_remainderlist_id, R.id.travel_location_tv));
+		assertEquals(asList("Lisbon 9:5"), alarms());
 	}
 }

@@ -59,5 +59,6 @@ public class VaccinationReminderTest {
 		confirm();
 		assertEquals(asList("Polio booster"),
 				rows(follow(edit), R.id.vaccination_remainderlist_id, R.id.babyvaccination_title_tv));
+		assertEquals(asList("Polio booster 7:0"), alarms());
 	}
 }

@@ -56,5 +56,6 @@ public class VehicleReminderTest {
 		confirm();
 		assertEquals(asList("Road tax"),
 				rows(follow(edit), R.id.vehicle_remainderlist_id, R.id.vehicle_name_tv));
+		assertEquals(asList("Road tax 7:0"), alarms());
 	}
 }

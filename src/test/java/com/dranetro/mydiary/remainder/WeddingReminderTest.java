@@ -57,5 +57,6 @@ public class WeddingReminderTest {
 		confirm();
 		assertEquals(asList("Ann and Rob"),
 				rows(follow(edit), R.id.wedding_remainderlist_id, R.id.wedding_title_tv));
+		assertEquals(asList("Ann and Rob 9:5"), alarms());
 	}
 }
