@@ -195,4 +195,10 @@ public class DiaryAddRem_BIR extends Activity implements OnClickListener {
 			break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }

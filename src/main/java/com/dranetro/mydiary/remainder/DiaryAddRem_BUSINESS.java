@@ -224,4 +224,10 @@ public class DiaryAddRem_BUSINESS extends Activity implements OnClickListener {
 		}
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }

@@ -133,7 +133,7 @@ public class DiaryAddRem_DATING extends Activity implements View.OnClickListener
 	});
         
 
-        // The controller is opened here and stays open for the save handler.
+        // The controller is opened here and stays open for the save handler, until destroy.
         dbcon = new SQLREM_DATING_Controller(this);
 	    dbcon.open();
 	    dating_save.setOnClickListener(this);
@@ -229,4 +229,10 @@ public class DiaryAddRem_DATING extends Activity implements View.OnClickListener
 			break;
 			}
 		}
+
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }

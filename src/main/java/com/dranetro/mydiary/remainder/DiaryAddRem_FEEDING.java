@@ -184,5 +184,11 @@ public DiaryAddRem_FEEDING() {
 					 }
 			break;
 			}
-		}	
+		}
+
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }

@@ -348,6 +348,7 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 						DiaryRemList_MEDICINE.class);
 				startActivity(launchactivity);
 				overridePendingTransition(R.anim.right_in, R.anim.left_out);
+				finish();
 			}
 
 		});
@@ -421,13 +422,14 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 	}
 
 	/**
-	 * Back opens the list screen instead of finishing. The list activity is started without flags.
+	 * Back opens the list screen and finishes this form. The list activity is started without flags.
 	 */
 	public void onBackPressed()
 	{
 		Intent launchactivity = new Intent(this, DiaryRemList_MEDICINE.class);
 		startActivity(launchactivity);
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
+		finish();
 	}
 
 	public void onClick(View v)
@@ -502,5 +504,11 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 				overridePendingTransition(R.anim.right_in, R.anim.left_out);
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
 	}
 }

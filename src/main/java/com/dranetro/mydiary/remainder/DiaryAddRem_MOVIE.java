@@ -254,4 +254,10 @@ public class DiaryAddRem_MOVIE extends Activity implements OnClickListener
 
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }

@@ -244,4 +244,10 @@ public class DiaryAddRem_PARTY extends Activity implements OnClickListener
 
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }

@@ -240,4 +240,10 @@ public class DiaryAddRem_SPORTS extends Activity implements OnClickListener
 
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }

@@ -168,4 +168,10 @@ public class DiaryAddRem_VACCINATION extends Activity implements OnClickListener
 			break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }

@@ -175,4 +175,10 @@ public class DiaryAddRem_VEHICLE extends Activity implements OnClickListener {
 			break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }

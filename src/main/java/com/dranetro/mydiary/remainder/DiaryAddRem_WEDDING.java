@@ -244,4 +244,10 @@ public class DiaryAddRem_WEDDING extends Activity implements OnClickListener
 
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }

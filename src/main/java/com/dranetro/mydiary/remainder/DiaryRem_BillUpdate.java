@@ -279,4 +279,10 @@ public class DiaryRem_BillUpdate extends Activity implements View.OnClickListene
 		startActivity(home_intent);
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
+
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }

@@ -333,4 +333,10 @@ public class DiaryRem_BirUpdate extends Activity implements View.OnClickListener
 		startActivity(home_intent);
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
+
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }

@@ -388,4 +388,10 @@ public class DiaryRem_BusinessUpdate extends Activity implements View.OnClickLis
 		startActivity(home_intent);
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
+
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }

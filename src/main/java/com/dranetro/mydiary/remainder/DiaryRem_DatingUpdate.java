@@ -129,7 +129,8 @@ public class DiaryRem_DatingUpdate extends Activity implements OnClickListener {
 		update_dating_delete_bt.setOnClickListener(this);
 
 
-		// The controller stays open for the life of the activity. Both update and delete use it.
+		// The controller stays open for the life of the activity. Both update and delete use it;
+		// onDestroy closes it.
 		dbcon = new SQLREM_DATING_Controller(DiaryRem_DatingUpdate.this);
 		dbcon.open();
 
@@ -320,6 +321,10 @@ public class DiaryRem_DatingUpdate extends Activity implements OnClickListener {
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 
 	}
-	
 
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }

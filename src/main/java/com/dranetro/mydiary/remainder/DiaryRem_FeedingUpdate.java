@@ -279,6 +279,9 @@ public class DiaryRem_FeedingUpdate extends Activity implements OnClickListener 
 
 	}
 
-	
-
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }

@@ -554,4 +554,10 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 		startActivity(home_intent);
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
+
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }

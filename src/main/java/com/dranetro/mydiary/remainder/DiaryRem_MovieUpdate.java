@@ -327,4 +327,10 @@ public class DiaryRem_MovieUpdate extends Activity implements View.OnClickListen
 		startActivity(home_intent);
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
+
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }

@@ -326,4 +326,10 @@ public class DiaryRem_PartyUpdate extends Activity implements View.OnClickListen
 		startActivity(home_intent);
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
+
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }

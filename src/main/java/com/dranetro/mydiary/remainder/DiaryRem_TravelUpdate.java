@@ -294,4 +294,10 @@ public class DiaryRem_TravelUpdate extends Activity implements View.OnClickListe
 		startActivity(home_intent);
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
+
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }

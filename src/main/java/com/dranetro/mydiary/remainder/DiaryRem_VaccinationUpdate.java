@@ -240,4 +240,10 @@ public class DiaryRem_VaccinationUpdate extends Activity implements View.OnClick
 		startActivity(home_intent);
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
+
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }

@@ -256,4 +256,10 @@ public class DiaryRem_VehicleUpdate extends Activity implements View.OnClickList
 		startActivity(home_intent);
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
+
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }

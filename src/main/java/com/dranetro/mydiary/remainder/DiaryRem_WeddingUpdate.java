@@ -336,4 +336,10 @@ public class DiaryRem_WeddingUpdate extends Activity implements OnClickListener 
 		startActivity(home_intent);		
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
+
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 }
