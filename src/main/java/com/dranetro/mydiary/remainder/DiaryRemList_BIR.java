@@ -128,4 +128,11 @@ public class DiaryRemList_BIR extends Activity{
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 
+	@Override
+	protected void onDestroy() {
+		((SimpleCursorAdapter) lv.getAdapter()).getCursor().close();
+		dbcon.close();
+		super.onDestroy();
+	}
+
 }

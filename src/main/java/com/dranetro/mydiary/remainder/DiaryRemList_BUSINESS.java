@@ -36,8 +36,8 @@ public class DiaryRemList_BUSINESS extends Activity{
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.diary_business_reminderlist);
 
-		// The controller is opened here and is never closed in this class, so the cursor read from
-		// it stays tied to this open connection.
+		// The controller is opened here and closed in onDestroy, so the cursor read from it stays
+		// tied to this open connection while the screen lives.
 		dbcon= new SQLREM_BUSINESS_Controller(this);
 		dbcon.open();
 		add_remainder_bt =(Button) findViewById(R.id.add_business_remainder_bt);
@@ -119,6 +119,13 @@ public class DiaryRemList_BUSINESS extends Activity{
 		startActivity(launchactivity);
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		((SimpleCursorAdapter) lv.getAdapter()).getCursor().close();
+		dbcon.close();
+		super.onDestroy();
 	}
 
 

@@ -37,7 +37,7 @@ public class DiaryRemList_DATING extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.diary_dating_reminderlist);
 
-		// Opened once per onCreate and left open for the adapter's cursor.
+		// Opened once per onCreate and left open for the adapter's cursor until onDestroy.
 		dbcon= new SQLREM_DATING_Controller(this);
 		dbcon.open();
 		add_remainder_bt =(Button) findViewById(R.id.add_dating_remainder_bt);
@@ -111,6 +111,13 @@ public class DiaryRemList_DATING extends Activity {
 		startActivity(launchactivity);
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		((SimpleCursorAdapter) lv.getAdapter()).getCursor().close();
+		dbcon.close();
+		super.onDestroy();
 	}
 
 

@@ -102,6 +102,13 @@ public class DiaryRemList_FEEDING extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		((SimpleCursorAdapter) lv.getAdapter()).getCursor().close();
+		dbcon.close();
+		super.onDestroy();
+	}
+
 
 
 }

@@ -167,5 +167,12 @@ public class DiaryRemList_MEDICINE extends Activity{
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		((SimpleCursorAdapter) lv.getAdapter()).getCursor().close();
+		dbcon.close();
+		super.onDestroy();
+	}
+
 
 }

@@ -112,4 +112,11 @@ public class DiaryRemList_PARTY extends Activity {
         startActivity(launchactivity);
         overridePendingTransition(R.anim.right_in, R.anim.left_out);
     }
+
+    @Override
+    protected void onDestroy() {
+        ((SimpleCursorAdapter) lv.getAdapter()).getCursor().close();
+        dbcon.close();
+        super.onDestroy();
+    }
 }

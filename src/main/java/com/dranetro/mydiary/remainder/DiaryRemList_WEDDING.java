@@ -122,4 +122,11 @@ public class DiaryRemList_WEDDING extends Activity {
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 
+	@Override
+	protected void onDestroy() {
+		((SimpleCursorAdapter) lv.getAdapter()).getCursor().close();
+		dbcon.close();
+		super.onDestroy();
+	}
+
 }
