@@ -171,6 +171,12 @@ public class Diary_AddNotes extends Activity{
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
+	
 	
 	
 	

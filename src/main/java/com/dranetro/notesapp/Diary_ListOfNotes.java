@@ -115,7 +115,8 @@ public class Diary_ListOfNotes extends Activity{
 				String[] from = new String[]{Diary_Notes_DBHandler.ID , Diary_Notes_DBHandler.TITLE , Diary_Notes_DBHandler.DESCRIPTION, Diary_Notes_DBHandler.DATE};
 				
 				// A new adapter is built and set for each search result instead of swapping the
-				// cursor.
+				// cursor; the previous adapter's cursor is closed first.
+				adapter.getCursor().close();
 				adapter = new SimpleCursorAdapter(Diary_ListOfNotes.this, R.layout.diary_notes_entries, cr, from, new int[]{R.id.notesID_tv, R.id.notesTitle_tv, R.id.notesDesc_tv, R.id.notesDate_tv});
 					
 				adapter.notifyDataSetChanged();
@@ -221,6 +222,13 @@ public class Diary_ListOfNotes extends Activity{
 		Intent i = new Intent(Diary_ListOfNotes.this, MainActivity.class );
 		startActivity(i);
 		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		adapter.getCursor().close();
+		dbcon.close();
+		super.onDestroy();
 	}
 	
 	

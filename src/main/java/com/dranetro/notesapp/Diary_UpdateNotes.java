@@ -252,5 +252,11 @@ public class Diary_UpdateNotes extends Activity implements OnClickListener{
 		startActivity(i);
 		
 	}
+	
+	@Override
+	protected void onDestroy() {
+		dbcon.close();
+		super.onDestroy();
+	}
 
 }

@@ -89,4 +89,11 @@ public class Diary_Year_ListOfNotes extends Activity{
 		startActivity(i);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		((SimpleCursorAdapter) lv.getAdapter()).getCursor().close();
+		dbcon.close();
+		super.onDestroy();
+	}
+	
 }
