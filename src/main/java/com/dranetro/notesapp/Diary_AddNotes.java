@@ -145,7 +145,7 @@ public class Diary_AddNotes extends Activity{
 					// A note is saved only when both title and body have non-whitespace text.
 					if(notes_title.trim().equals("") || notes_desc.trim().equals(""))
 					{
-						Toast.makeText(getApplicationContext(), "All Fields are Mandatory", 5000).show();
+						Toast.makeText(getApplicationContext(), "All Fields are Mandatory", Toast.LENGTH_LONG).show();
 					}
 					else{
 					
@@ -155,6 +155,7 @@ public class Diary_AddNotes extends Activity{
 					
 					Intent i = new Intent(Diary_AddNotes.this, Diary_ListOfNotes.class );
 					startActivity(i);
+					finish();
 					}
 					
 				}
@@ -163,12 +164,12 @@ public class Diary_AddNotes extends Activity{
 	}
 	
 	/**
-	 * Back always starts the list screen instead of just finishing this one.
+	 * Back always starts the list screen, then finishes this one.
 	 */
 	public void onBackPressed() {
 		Intent i = new Intent(Diary_AddNotes.this, Diary_ListOfNotes.class );
 		startActivity(i);
-		
+		finish();
 	}
 	
 	@Override

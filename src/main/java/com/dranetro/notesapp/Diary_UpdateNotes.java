@@ -172,7 +172,7 @@ public class Diary_UpdateNotes extends Activity implements OnClickListener{
 					String up_desc = edit_desc.getText().toString();
 					if(up_title.trim().equals("") || up_desc.trim().equals(""))
 					{
-						Toast.makeText(getApplicationContext(), "All Fields are Mandatory", 5000).show();
+						Toast.makeText(getApplicationContext(), "All Fields are Mandatory", Toast.LENGTH_LONG).show();
 					}
 					else{
 						// Only title and body are changed; the stored year and date stay from
