@@ -237,20 +237,19 @@ public class Diary_UpdateNotes extends Activity implements OnClickListener{
 	
 	
 	/**
-	 * Starts a new list screen instead of finishing this one, so the list reloads from the
-	 * database.
+	 * Starts a new list screen, so the list reloads from the database, and finishes this one.
 	 */
 	public void returnPage(){
 		
 		Intent in = new Intent(getApplicationContext(), Diary_ListOfNotes.class);
 		startActivity(in);
-		
+		finish();
 	}
 	
 	public void onBackPressed() {
 		Intent i = new Intent(Diary_UpdateNotes.this, Diary_ListOfNotes.class );
 		startActivity(i);
-		
+		finish();
 	}
 	
 	@Override

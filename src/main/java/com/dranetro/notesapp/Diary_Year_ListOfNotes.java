@@ -82,11 +82,12 @@ public class Diary_Year_ListOfNotes extends Activity{
 	}
 	
 	/**
-	 * Back opens the main list rather than finishing this screen.
+	 * Back opens the main list and finishes this screen.
 	 */
 	public void onBackPressed() {
 		Intent i = new Intent(Diary_Year_ListOfNotes.this, Diary_ListOfNotes.class);
 		startActivity(i);
+		finish();
 	}
 	
 	@Override
