@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import com.dranetro.mydiary.R;
 
+import java.math.BigDecimal;
+
 /**
  * Screen that records one income entry and stores it together with a running balance computed from
  * the last stored balance.
@@ -96,7 +98,7 @@ public class Diary_AddIncomeDetails extends Activity {
       					   }
       					// A zero or negative carry-over is never offered; such entries go straight
       					// to the running-balance insert.
-      					if ( Integer.parseInt(bal)>0){
+      					if ( new BigDecimal(bal).signum()>0){
       					AlertDialog.Builder alert = new AlertDialog.Builder(Diary_AddIncomeDetails.this);
       					alert.setTitle("Carry Over");
       					alert.setMessage("Your last year balance is "+bal+". Do you want to carry over the amount to next year?");
@@ -117,7 +119,7 @@ public class Diary_AddIncomeDetails extends Activity {
        									 System.out.println("BAL 1 "+balance);
       									// Example: running balance 500 and income 200 store a
       									// balance of 700.
-      									dbcon.insertIncome(income_desc,income_amount,income_date,income_month,income_year, (Integer.parseInt(balance)+Integer.parseInt(income_amount)));
+      									dbcon.insertIncome(income_desc,income_amount,income_date,income_month,income_year, new BigDecimal(balance).add(new BigDecimal(income_amount)));
       									Intent i = new Intent(Diary_AddIncomeDetails.this, Diary_ListOfIncomeDetails.class);
       									startActivity(i);
       									
@@ -140,7 +142,7 @@ public class Diary_AddIncomeDetails extends Activity {
       									    System.out.println("BAL 2 "+balance);
       									// The balance here is the income alone, so declining a
       									// carry-over restarts the running total at this entry.
-      									dbcon.insertIncome(income_desc,income_amount,income_date,income_month,income_year,(Integer.parseInt(income_amount)+0));
+      									dbcon.insertIncome(income_desc,income_amount,income_date,income_month,income_year,new BigDecimal(income_amount));
       									Intent i = new Intent(Diary_AddIncomeDetails.this, Diary_ListOfIncomeDetails.class);
       									startActivity(i);
       								}
@@ -157,7 +159,7 @@ public class Diary_AddIncomeDetails extends Activity {
       									   	 balance="0"; 
       									    }
        										System.out.println("BAL 2 "+balance);
-       									dbcon.insertIncome(income_desc,income_amount,income_date,income_month,income_year,(Integer.parseInt(income_amount)+Integer.parseInt(balance)));
+       									dbcon.insertIncome(income_desc,income_amount,income_date,income_month,income_year,new BigDecimal(income_amount).add(new BigDecimal(balance)));
        										Intent i = new Intent(Diary_AddIncomeDetails.this, Diary_ListOfIncomeDetails.class);
        										startActivity(i);
       					}
@@ -170,7 +172,7 @@ public class Diary_AddIncomeDetails extends Activity {
       									   	 balance="0"; 
       									    }
       									    System.out.println("BAL 3 "+balance);
-       									dbcon.insertIncome(income_desc,income_amount,income_date,income_month,income_year,(Integer.parseInt(income_amount)+Integer.parseInt(balance)));
+       									dbcon.insertIncome(income_desc,income_amount,income_date,income_month,income_year,new BigDecimal(income_amount).add(new BigDecimal(balance)));
        										Intent i = new Intent(Diary_AddIncomeDetails.this, Diary_ListOfIncomeDetails.class);
        										startActivity(i);
       				 }

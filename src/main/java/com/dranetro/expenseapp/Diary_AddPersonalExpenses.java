@@ -14,6 +14,8 @@ import android.widget.Toast;
 
 import com.dranetro.mydiary.R;
 
+import java.math.BigDecimal;
+
 /**
  * Screen that records one personal expense and deducts it from the running balance.
  */
@@ -97,7 +99,7 @@ public class Diary_AddPersonalExpenses extends Activity {
 								    }
 								// Example: balance 700 and expense 250 store 450; the result may
 								// go negative.
-								dbcon.insertPersonalExp(pers_title, pers_amount, pers_desc, pers_payment, pers_date, pers_month, pers_year,(Integer.parseInt(bal)-Integer.parseInt(pers_amount)));
+								dbcon.insertPersonalExp(pers_title, pers_amount, pers_desc, pers_payment, pers_date, pers_month, pers_year,new BigDecimal(bal).subtract(new BigDecimal(pers_amount)));
 								
 											
 								Intent i = new Intent(Diary_AddPersonalExpenses.this, Diary_ListOfPersonalExpenses.class);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.dranetro.mydiary.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -85,9 +86,9 @@ public class Diary_Income_MonthView extends Activity {
 		// add header text view to list view
 		RelativeLayout header = (RelativeLayout) getLayoutInflater().inflate(
 				R.layout.diary_income_header, null);
-		// This header is added as a selectable item, so a tap on it reaches the click listener
-		// with a view that has no row fields.
-		lv.addHeaderView(header);
+		// The header is passed as not selectable, so taps on it never reach the item listener,
+		// which reads the row fields a header lacks.
+		lv.addHeaderView(header, null, false);
 
 		lv.setOnItemClickListener(new OnItemClickListener() {
 
@@ -126,16 +127,14 @@ public class Diary_Income_MonthView extends Activity {
 
 		ArrayList<String> amt = dbcon.readIncAmount(yr, mon);
 		System.out.println("Amount " + amt);
-		int total = 0;
+		BigDecimal total = BigDecimal.ZERO;
 
 		for (String amount : amt) {
 			System.out.println(amount);
-			// Every stored amount must be a whole number string; a decimal, empty or null value
-			// throws and ends onCreate.
-			int amount_rs = Integer.parseInt(amount);
+			// Amounts are summed as decimals, so cents such as 12.50 are kept.
+			BigDecimal amount_rs = new BigDecimal(amount);
 
-			// The sum is an int, so totals beyond about 2.1 billion wrap to negative values.
-			total = total + amount_rs;
+			total = total.add(amount_rs);
 		}
 
 		TextView exp_rs = (TextView) findViewById(R.id.income_rs);

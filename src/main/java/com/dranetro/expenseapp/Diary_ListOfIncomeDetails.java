@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.dranetro.mydiary.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -108,14 +109,13 @@ public class Diary_ListOfIncomeDetails extends Activity {
 								.toString();
 
 						ArrayList<String> amt = dbcon.readIncAmount(yr, month);
-						int total = 0;
+						BigDecimal total = BigDecimal.ZERO;
 
 						for (String amount : amt) {
-							// Amounts must parse as int; a decimal or empty value throws inside
-							// the selection callback.
-							int amount_rs = Integer.parseInt(amount);
+							// Amounts are summed as decimals, so cents such as 12.50 are kept.
+							BigDecimal amount_rs = new BigDecimal(amount);
 
-							total = total + amount_rs;
+							total = total.add(amount_rs);
 						}
 
 						TextView exp_rs = (TextView) findViewById(R.id.income_rs);

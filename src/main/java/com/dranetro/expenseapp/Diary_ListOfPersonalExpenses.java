@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.dranetro.mydiary.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -121,21 +122,21 @@ public class Diary_ListOfPersonalExpenses extends Activity {
 						// Income for the month also comes from the expense store, through
 						// readIncAmount.
 						ArrayList<String> amt = dbcon.readIncAmount(yr, month);
-						int total_income = 0;
+						BigDecimal total_income = BigDecimal.ZERO;
 
 						for (String amount : amt) {
-							int amount_rs = Integer.parseInt(amount);
+							BigDecimal amount_rs = new BigDecimal(amount);
 
-							total_income = total_income + amount_rs;
+							total_income = total_income.add(amount_rs);
 						}
 
 						ArrayList<String> exp = dbcon.readExpAmount(yr, month);
-						int total_exp = 0;
+						BigDecimal total_exp = BigDecimal.ZERO;
 
 						for (String amount : exp) {
-							int amount_rs = Integer.parseInt(amount);
+							BigDecimal amount_rs = new BigDecimal(amount);
 
-							total_exp = total_exp + amount_rs;
+							total_exp = total_exp.add(amount_rs);
 						}
 
 						// If balance is null set balance to 0
@@ -145,7 +146,7 @@ public class Diary_ListOfPersonalExpenses extends Activity {
 							pre_bal = "0";
 						}
 
-						int total;
+						BigDecimal total;
 
 						System.out.println("Month " + month);
 
@@ -159,12 +160,12 @@ public class Diary_ListOfPersonalExpenses extends Activity {
 							}
 
 							System.out.println("SSSSSSS "
-									+ Integer.parseInt(balance));
+									+ new BigDecimal(balance));
 
 							// Example: year balance 1000, income 500, expenses 300 gives a balance
 							// of 1200.
-							total = (Integer.parseInt(balance) + total_income)
-									- total_exp;
+							total = new BigDecimal(balance).add(total_income)
+									.subtract(total_exp);
 
 							exp_total_rs.setText(String.valueOf(total_exp));
 							exp_bal_rs.setText(String.valueOf(total));
@@ -172,8 +173,8 @@ public class Diary_ListOfPersonalExpenses extends Activity {
 
 							// Example: previous balance 200, income 0, expenses 450 gives -250;
 							// negatives are shown as they are.
-							total = (Integer.parseInt(pre_bal) + total_income)
-									- total_exp;
+							total = new BigDecimal(pre_bal).add(total_income)
+									.subtract(total_exp);
 
 							exp_total_rs.setText(String.valueOf(total_exp));
 							exp_bal_rs.setText(String.valueOf(total));

@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ private static final String TABLE_INCOM = "INC_EXP";
 	 * "MM" text, so callers should pass "03" rather than "3". For example, date "5", month "03"
 	 * and year "2020" give CON_DATE "5/03/2020".
 	 */
-	public void insertIncome(String desc ,String amount, String date,String month,String year, int bal){
+	public void insertIncome(String desc ,String amount, String date,String month,String year, BigDecimal bal){
 		String c_date=date+"/"+month+"/"+year;
 		// type 1 = income
 		int type=1;
@@ -123,16 +124,15 @@ private static final String TABLE_INCOM = "INC_EXP";
 			while (!c.isAfterLast()) {
 				SimpleDateFormat gvn_date = new SimpleDateFormat("MM");
 				SimpleDateFormat month_date = new SimpleDateFormat("MMMM");
-				// On a ParseException the cursor is not advanced, so one unparseable month value
-				// makes this loop run forever.
+				// An unparseable month value is skipped; the cursor moves on either way.
 				try {
 					Date d = gvn_date.parse(c.getString(0));
 					String month_name = month_date.format(d);
 					mon.add(month_name);
-					c.moveToNext();
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
+				c.moveToNext();
 				
 			}
 			c.close();
@@ -246,7 +246,7 @@ private static final String TABLE_INCOM = "INC_EXP";
 		database.delete(TABLE_INCOM, ID+"="+id, null);
 	}
 	public void insertPersonalExp(String title, String amount,String desc,String payment,
-			String date, String month,String year, int bal){
+			String date, String month,String year, BigDecimal bal){
 		// type 2 = expense
 		int type=2;
 		// Expense CON_DATE uses '-' separators, while the income insert and both updates use '/',
@@ -308,10 +308,10 @@ public ArrayList<String> getExpYears(){
 					Date d = gvn_date.parse(c.getString(0));
 					String month_name = month_date.format(d);
 					mon.add(month_name);
-					c.moveToNext();
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
+				c.moveToNext();
 				
 			}
 			c.close();

@@ -196,10 +196,10 @@ public class Diary_SQLIncomeController {
 					Date d = gvn_date.parse(c.getString(0));
 					String month_name = month_date.format(d);
 					mon.add(month_name);
-					c.moveToNext();
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
+				c.moveToNext();
 				
 			}
 			c.close();

@@ -155,10 +155,10 @@ public class Diary_SQLPersonalController {
 					String month_name = month_date.format(d);
 
 					mon.add(month_name);
-					c.moveToNext();
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
+				c.moveToNext();
 
 			}
 

@@ -252,4 +252,14 @@ public class IncomeAndExpensesTest {
 		assertEquals("500", text(month, R.id.income_rs));
 		assertEquals(3, ((ListView) month.findViewById(R.id.yr_inclist)).getAdapter().getCount());
 	}
+
+	@Test
+	public void amountsWithCentsAreKeptInTotalsAndBalance() {
+		addIncome("Salary", "1000.50", "1", "03", "2024");
+		Activity list = follow(saveExpense(newExpenseForm(), "Food", "12.25", "6", "03", "2024"),
+				Diary_ListOfPersonalExpenses.class);
+		assertEquals("12.25", text(list, R.id.exp_rs));
+		assertEquals("988.25", text(list, R.id.exp_bal_rs));
+		assertEquals("1000.50", text(open(Diary_ListOfIncomeDetails.class, null), R.id.income_rs));
+	}
 }
