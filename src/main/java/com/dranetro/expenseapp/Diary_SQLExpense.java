@@ -434,9 +434,9 @@ public ArrayList<String> getExpYears(){
 		    return balance;
 	  }
 	 /**
-	  * Both conditions are applied to each row independently. For example, with month "03" and
-	  * year "2021", a row from "05/2020" is excluded because 05 is not below 03, even though it
-	  * falls in an earlier year.
+	  * Takes the balance of the most recently inserted row that falls before the given month: any
+	  * month of an earlier year, or an earlier month of the same year. For example, with month
+	  * "03" and year "2021", a row from "05/2020" counts.
 	  */
 	 public String preBalanceCalc(String yr, String month){
 		 SimpleDateFormat gvn_date = new SimpleDateFormat("MMMM");
@@ -450,9 +450,9 @@ public ArrayList<String> getExpYears(){
 		 } catch (ParseException e) {
 		  e.printStackTrace();
 		 }
-		 String allColumns = "select "+BAL+" from "+TABLE_INCOM+" where "+MONTH+"< ? and "
-		 		+YEAR+"<= ? "+ " order by "+ID+" desc LIMIT 0, 1;";
-		 Cursor c = database.rawQuery(allColumns, new String[] { String.valueOf(month_no), String.valueOf(yr) });
+		 String allColumns = "select "+BAL+" from "+TABLE_INCOM+" where ("+YEAR+"< ? or ("+YEAR+"= ? and "
+		 		+MONTH+"< ?)) "+ " order by "+ID+" desc LIMIT 0, 1;";
+		 Cursor c = database.rawQuery(allColumns, new String[] { String.valueOf(yr), String.valueOf(yr), String.valueOf(month_no) });
 		    String balance = null;
 		    if(c != null){
 		     if(c.moveToNext()){

@@ -97,18 +97,18 @@ public class Diary_SQLIncomeController {
 	public String readBalance(String month, String year) {
 		SimpleDateFormat gvn_date = new SimpleDateFormat("MMMM");
 		SimpleDateFormat month_date = new SimpleDateFormat("MM");
-		int mon = 0;
+		String month_no = null;
 		try {
 			Date d = gvn_date.parse(month);
-			String month_no = month_date.format(d);
-			// balance is looked up for the month before the given one
-			mon=Integer.parseInt(month_no)-1;
+			month_no = month_date.format(d);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		String query = "select "+BAL_AMT+" from "+TABLE_BAL+" WHERE "+BAL_MON+"= '"+mon+"' and "
-				+BAL_YEAR+"= ?;";
-		Cursor c = database.rawQuery(query,new String[] { String.valueOf(year) });
+		// balance is the last one stored before the given month, so January's is December's of
+		// the year before
+		String query = "select "+BAL_AMT+" from "+TABLE_BAL+" WHERE "+BAL_YEAR+"< ? or ("
+				+BAL_YEAR+"= ? and "+BAL_MON+"< ?) order by "+BAL_YEAR+" desc, "+BAL_MON+" desc, "+ID+" desc LIMIT 0, 1;";
+		Cursor c = database.rawQuery(query,new String[] { String.valueOf(year), String.valueOf(year), String.valueOf(month_no) });
 		String balance = null;
 		if(c != null ){
 			if(c.moveToNext()){

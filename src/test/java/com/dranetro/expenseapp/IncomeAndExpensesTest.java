@@ -262,4 +262,12 @@ public class IncomeAndExpensesTest {
 		assertEquals("988.25", text(list, R.id.exp_bal_rs));
 		assertEquals("1000.50", text(open(Diary_ListOfIncomeDetails.class, null), R.id.income_rs));
 	}
+
+	@Test
+	public void expenseBalanceStartsFromTheLastBalanceOfTheYearBefore() {
+		addIncome("Salary", "1000", "1", "11", "2023");
+		Activity list = follow(saveExpense(newExpenseForm(), "Food", "100", "6", "03", "2024"),
+				Diary_ListOfPersonalExpenses.class);
+		assertEquals("900", text(list, R.id.exp_bal_rs));
+	}
 }
