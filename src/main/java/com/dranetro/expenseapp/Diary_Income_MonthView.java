@@ -145,11 +145,11 @@ public class Diary_Income_MonthView extends Activity {
 	@Override
 	public void onBackPressed() {
 
-		// Back starts the year view again with the same year rather than finishing, which stacks a
-		// new activity.
+		// Back starts the year view again with the same year and finishes this one.
 		Intent i = new Intent(Diary_Income_MonthView.this,
 				Diary_Income_YearView.class);
 		i.putExtra("s_yr", yr);
 		startActivity(i);
+		finish();
 	}
 }

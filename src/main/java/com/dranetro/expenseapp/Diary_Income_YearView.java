@@ -86,9 +86,10 @@ public class Diary_Income_YearView extends ListActivity {
 	@Override
 	public void onBackPressed() {
 		// Back opens the income list screen as a new activity instead of returning along the
-		// stack.
+		// stack, and finishes this one.
 		Intent i = new Intent(this, Diary_ListOfIncomeDetails.class);
 		startActivity(i);
+		finish();
 
 	}
 }

@@ -236,9 +236,10 @@ public class Diary_ListOfIncomeDetails extends Activity {
 	@Override
 	public void onBackPressed() {
 
-		// Back starts the expense screen as a new activity.
+		// Back starts the expense screen as a new activity and finishes this one.
 		Intent i = new Intent(Diary_ListOfIncomeDetails.this,
 				Diary_PersonalExpense.class);
 		startActivity(i);
+		finish();
 	}
 }

@@ -299,10 +299,11 @@ public class Diary_ListOfPersonalExpenses extends Activity {
 	@Override
 	public void onBackPressed() {
 
-		// Back starts the expense screen again instead of finishing this one.
+		// Back starts the expense screen again and finishes this one.
 		Intent i = new Intent(Diary_ListOfPersonalExpenses.this,
 				Diary_PersonalExpense.class);
 		startActivity(i);
+		finish();
 	}
 
 }

@@ -69,14 +69,14 @@ public class Diary_PersonalExpense extends Activity {
 		});
 	}
 	/**
-	 * Back always starts MainActivity instead of finishing, so this screen stays on the back stack
-	 * beneath it.
+	 * Back always starts MainActivity and finishes this screen.
 	 */
 	@Override
 	public void onBackPressed() {
 
 		Intent i = new Intent(this, MainActivity.class);
 		startActivity(i);
+		finish();
 
 		
 	}

@@ -189,10 +189,13 @@ public class Diary_UpdateIncome extends Activity implements
 	}
 
 	/**
-	 * Opens the income list again after a change, so the list is rebuilt from the database.
+	 * Opens the income list again after a change, so the list is rebuilt from the database; the
+	 * screens above the list the user came from, this one included, are closed.
 	 */
 	public void returnPage() {
 		Intent in = new Intent(getApplicationContext(), Diary_ListOfIncomeDetails.class);
+		in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(in);
+		finish();
 	}
 }

@@ -244,20 +244,22 @@ public class Diary_UpdatePersonalExpenses extends Activity implements
 
 	/**
 	 * Goes back to the list for the same month and year, so the changed row appears in the list
-	 * the user came from.
+	 * the user came from; that list is rebuilt and this screen is closed.
 	 */
 	public void returnPage() {
 
 		Intent in = new Intent(getApplicationContext(), Diary_ListOfPersonalExpenses.class);
 		in.putExtra("month_name", month_name);
 		in.putExtra("year", persYear);
+		in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(in);
+		finish();
 
 	}
 
 	/**
 	 * Back opens the filtered list with the same month and year extras, instead of the default
-	 * back behaviour.
+	 * back behaviour; the list the user came from is rebuilt and this screen is closed.
 	 */
 	@Override
 	public void onBackPressed() {
@@ -265,7 +267,9 @@ public class Diary_UpdatePersonalExpenses extends Activity implements
 		Intent in = new Intent(getApplicationContext(), Diary_ListOfPersonalExpenses.class);
 		in.putExtra("month_name", month_name);
 		in.putExtra("year", persYear);
+		in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(in);
+		finish();
 	}
 
 }

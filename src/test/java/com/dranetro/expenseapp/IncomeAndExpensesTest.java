@@ -2,6 +2,7 @@ package com.dranetro.expenseapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -189,10 +190,13 @@ public class IncomeAndExpensesTest {
 		type(edit, new int[] { R.id.upd_amt_et }, "650");
 		list = confirm(edit, R.id.update_bt, Diary_ListOfIncomeDetails.class);
 		assertEquals("650", text(list, R.id.income_rs));
+		assertTrue(edit.isFinishing());
 
 		edit = openFirstRow(list, R.id.list, Diary_UpdateIncome.class);
 		list = confirm(edit, R.id.delete_bt, Diary_ListOfIncomeDetails.class);
 		assertEquals(View.GONE, list.findViewById(R.id.spinners).getVisibility());
+		// The edit screen of the deleted row is gone, so back from the list cannot bring it back.
+		assertTrue(edit.isFinishing());
 	}
 
 	@Test
@@ -222,13 +226,20 @@ public class IncomeAndExpensesTest {
 		assertEquals("Food", text(edit, R.id.updExp_title_et));
 		assertEquals("Card", ((Spinner) edit.findViewById(R.id.updExp_payment_sp)).getSelectedItem());
 
+		edit.onBackPressed();
+		assertTrue(edit.isFinishing());
+		list = follow(edit, Diary_ListOfPersonalExpenses.class);
+
+		edit = openFirstRow(list, R.id.exp_list, Diary_UpdatePersonalExpenses.class);
 		type(edit, new int[] { R.id.updExp_amt_et }, "250");
 		list = confirm(edit, R.id.update_bt, Diary_ListOfPersonalExpenses.class);
 		assertEquals("250", text(list, R.id.exp_rs));
+		assertTrue(edit.isFinishing());
 
 		edit = openFirstRow(list, R.id.exp_list, Diary_UpdatePersonalExpenses.class);
 		list = confirm(edit, R.id.delete_bt, Diary_ListOfPersonalExpenses.class);
 		assertEquals(View.GONE, list.findViewById(R.id.spinners).getVisibility());
+		assertTrue(edit.isFinishing());
 	}
 
 	@Test
