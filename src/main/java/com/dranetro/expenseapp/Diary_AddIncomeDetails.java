@@ -186,4 +186,9 @@ public class Diary_AddIncomeDetails extends Activity {
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dbcon.close();
+	}
 }

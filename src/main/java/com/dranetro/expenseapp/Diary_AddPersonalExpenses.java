@@ -43,8 +43,7 @@ public class Diary_AddPersonalExpenses extends Activity {
 		payment=(Spinner)findViewById(R.id.expPayment_sp);
 		description=(EditText)findViewById(R.id.expDesc_et);
 		save=(ImageView)findViewById(R.id.save_bt);
-		 // Index 0 is a prompt, not a real method; since it is non-empty text it passes the
-		 // mandatory check below.
+		 // Index 0 is a prompt, not a real method; the mandatory check below refuses it.
 		 spinner = new String[4];
 		 spinner [0]="--Payment Method--";
 		 spinner[1]="Cash";
@@ -71,7 +70,7 @@ public class Diary_AddPersonalExpenses extends Activity {
 					 // Every field, description included, must hold non-whitespace text before
 					 // anything is saved.
 					 if(pers_title.trim().equals("")||pers_amount.trim().equals("")||pers_desc.trim().equals("")
-		 					 ||pers_payment.trim().equals("")||pers_date.trim().equals("")||pers_month.trim().equals("")||pers_year.trim().equals("")){
+		 					 ||pers_payment.trim().equals("")||pers_payment.equals(spinner[0])||pers_date.trim().equals("")||pers_month.trim().equals("")||pers_year.trim().equals("")){
 							  
 							  Toast.makeText(getApplicationContext(), "All Fields are Mandatory",5000).show();
 						  }
@@ -116,4 +115,9 @@ public class Diary_AddPersonalExpenses extends Activity {
 				
 			}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dbcon.close();
+	}
 }

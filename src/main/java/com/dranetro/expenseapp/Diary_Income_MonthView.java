@@ -29,6 +29,7 @@ public class Diary_Income_MonthView extends Activity {
 	ListView lv;
 	String yr;
 	Diary_SQLExpense dbcon;
+	Cursor cursor;
 	TextView inc_id, inc_desc, inc_amt, inc_date, inc_month, inc_yr;
 
 	@Override
@@ -65,7 +66,7 @@ public class Diary_Income_MonthView extends Activity {
 		dbcon = new Diary_SQLExpense(this);
 		dbcon.open();
 
-		Cursor cursor = dbcon.readYrData(yr, mon);
+		cursor = dbcon.readYrData(yr, mon);
 
 		final String[] from = new String[] { "_id", "DESCRIPTION",
 				"INCOME", "CON_DATE", "DATE", "MONTH",
@@ -151,5 +152,12 @@ public class Diary_Income_MonthView extends Activity {
 		i.putExtra("s_yr", yr);
 		startActivity(i);
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cursor.close();
+		dbcon.close();
 	}
 }

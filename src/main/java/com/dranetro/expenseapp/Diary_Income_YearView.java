@@ -92,4 +92,10 @@ public class Diary_Income_YearView extends ListActivity {
 		finish();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dbcon.close();
+	}
 }

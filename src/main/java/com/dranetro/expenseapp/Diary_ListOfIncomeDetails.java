@@ -136,6 +136,10 @@ public class Diary_ListOfIncomeDetails extends Activity {
 								R.id.incDate_tv, R.id.incDat_tv,
 								R.id.incMonth_tv, R.id.incYear_tv };
 
+						// The cursor of the month shown before is closed as this one replaces it.
+						if (adapter != null) {
+							adapter.changeCursor(null);
+						}
 						adapter = new SimpleCursorAdapter(
 								Diary_ListOfIncomeDetails.this,
 								R.layout.diary_income_entries, c, from, to);
@@ -149,8 +153,7 @@ public class Diary_ListOfIncomeDetails extends Activity {
 						} else {
 							rl.setVisibility(View.VISIBLE);
 						}
-						// The list is given a new cursor adapter on each month change; the earlier
-						// cursor is not closed here.
+						// The list is given a new cursor adapter on each month change.
 						list.setAdapter(adapter);
 					}
 
@@ -241,5 +244,11 @@ public class Diary_ListOfIncomeDetails extends Activity {
 				Diary_PersonalExpense.class);
 		startActivity(i);
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dbcon.close();
 	}
 }

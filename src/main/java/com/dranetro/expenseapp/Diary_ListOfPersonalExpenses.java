@@ -196,6 +196,10 @@ public class Diary_ListOfPersonalExpenses extends Activity {
 								R.id.persDate_tv, R.id.persDat_tv,
 								R.id.persMonth_tv, R.id.persYear_tv };
 
+						// The cursor of the month shown before is closed as this one replaces it.
+						if (adapter != null) {
+							adapter.changeCursor(null);
+						}
 						adapter = new SimpleCursorAdapter(
 								Diary_ListOfPersonalExpenses.this,
 								R.layout.diary_personal_exp_entries, c, from,
@@ -306,4 +310,10 @@ public class Diary_ListOfPersonalExpenses extends Activity {
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dbcon.close();
+		inc_dbcon.close();
+	}
 }

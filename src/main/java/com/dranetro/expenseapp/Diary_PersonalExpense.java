@@ -80,5 +80,10 @@ public class Diary_PersonalExpense extends Activity {
 
 		
 	}
-	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dbcon.close();
+	}
 }

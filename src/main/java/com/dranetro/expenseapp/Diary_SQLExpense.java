@@ -391,6 +391,7 @@ public ArrayList<String> getExpYears(){
 	    	if(c.moveToNext()){
 	    		balance = c.getString(0);
 	    	}
+	    	c.close();
 	    }
 	 
 	    return balance;
@@ -408,6 +409,7 @@ public ArrayList<String> getExpYears(){
 	    	if(c.moveToNext()){
 	    		balance = c.getString(0);
 	    	}
+	    	c.close();
 	    }
 	 
 	    return balance;
@@ -429,6 +431,7 @@ public ArrayList<String> getExpYears(){
 		      balance = c.getString(0);
 		      
 		     }
+		     c.close();
 		    }
 		 
 		    return balance;
@@ -459,6 +462,7 @@ public ArrayList<String> getExpYears(){
 		      balance = c.getString(0);
 		      
 		     }
+		     c.close();
 		    }
 		 
 		    return balance;
@@ -486,6 +490,7 @@ public ArrayList<String> getExpYears(){
 			      balance = c.getString(0);
 			      
 			     }
+			     c.close();
 			    }
 			 
 			    return balance;

@@ -114,6 +114,7 @@ public class Diary_SQLIncomeController {
 			if(c.moveToNext()){
 				balance = c.getString(0);
 			}
+			c.close();
 		}
 		return balance;
 		

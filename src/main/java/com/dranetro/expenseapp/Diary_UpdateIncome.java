@@ -198,4 +198,10 @@ public class Diary_UpdateIncome extends Activity implements
 		startActivity(in);
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dbcon.close();
+	}
 }

@@ -136,13 +136,13 @@ public class Diary_UpdatePersonalExpenses extends Activity implements
 			final String up_payment = edit_payment.getSelectedItem()
 					.toString();
 
-			// Every field must be non-blank, the spinner selection included. After that come the
-			// numeric range checks and then the length checks, and the first failure stops the
-			// update.
+			// Every field must be non-blank, and the spinner must hold a method, not its prompt.
+			// After that come the numeric range checks and then the length checks, and the first
+			// failure stops the update.
 			if (up_title.trim().equals("") || up_desc.trim().equals("")
 					|| up_amt.trim().equals("") || up_date.trim().equals("")
 					|| up_month.trim().equals("") || up_year.trim().equals("")
-					|| up_payment.trim().equals("")) {
+					|| up_payment.trim().equals("") || up_payment.equals(spinner[0])) {
 
 				Toast.makeText(getApplicationContext(),
 						"All Fields are Mandatory", 5000).show();
@@ -272,4 +272,9 @@ public class Diary_UpdatePersonalExpenses extends Activity implements
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dbcon.close();
+	}
 }
