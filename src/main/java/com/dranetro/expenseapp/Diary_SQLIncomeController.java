@@ -97,18 +97,24 @@ public class Diary_SQLIncomeController {
 	public String readBalance(String month, String year) {
 		SimpleDateFormat gvn_date = new SimpleDateFormat("MMMM");
 		SimpleDateFormat month_date = new SimpleDateFormat("MM");
-		String month_no = null;
+		int mon = 0;
 		try {
 			Date d = gvn_date.parse(month);
-			month_no = month_date.format(d);
+			String month_no = month_date.format(d);
+			// balance is looked up for the month before the given one; January's is December's
+			// of the year before
+			mon=Integer.parseInt(month_no)-1;
+			if (mon == 0) {
+				mon = 12;
+				year = String.valueOf(Integer.parseInt(year) - 1);
+			}
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		// balance is the last one stored before the given month, so January's is December's of
-		// the year before
-		String query = "select "+BAL_AMT+" from "+TABLE_BAL+" WHERE "+BAL_YEAR+"< ? or ("
-				+BAL_YEAR+"= ? and "+BAL_MON+"< ?) order by "+BAL_YEAR+" desc, "+BAL_MON+" desc, "+ID+" desc LIMIT 0, 1;";
-		Cursor c = database.rawQuery(query,new String[] { String.valueOf(year), String.valueOf(year), String.valueOf(month_no) });
+		// Months are stored zero-padded ("02"), as insertBalance writes them.
+		String query = "select "+BAL_AMT+" from "+TABLE_BAL+" WHERE "+BAL_MON+"= ? and "
+				+BAL_YEAR+"= ?;";
+		Cursor c = database.rawQuery(query,new String[] { String.format("%02d", mon), String.valueOf(year) });
 		String balance = null;
 		if(c != null ){
 			if(c.moveToNext()){
