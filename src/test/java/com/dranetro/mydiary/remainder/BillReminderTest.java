@@ -3,20 +3,14 @@ package com.dranetro.mydiary.remainder;
 import static com.dranetro.mydiary.remainder.ReminderScreens.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.database.Cursor;
-import android.widget.CursorAdapter;
-import android.widget.ListView;
 
 import com.dranetro.mydiary.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillReminderTest {
@@ -64,11 +58,7 @@ public class BillReminderTest {
 	@Test
 	public void leavingTheListClosesItsCursorAndLeavesOtherScreensWorking() {
 		Activity form = open(DiaryAddRem_Bill.class);
-		ActivityController<DiaryRemList_BILL> list = Robolectric.buildActivity(DiaryRemList_BILL.class).setup();
-		ListView lv = (ListView) list.get().findViewById(R.id.bill_remainderlist_id);
-		Cursor cursor = ((CursorAdapter) lv.getAdapter()).getCursor();
-		list.destroy();
-		assertTrue(cursor.isClosed());
+		assertLeavingClosesCursor(DiaryRemList_BILL.class, R.id.bill_remainderlist_id);
 		assertEquals(asList("Power"), rows(add(form, "Power"), R.id.bill_remainderlist_id, R.id.bill_title_tv));
 	}
 }

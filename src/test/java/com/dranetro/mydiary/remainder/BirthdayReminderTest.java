@@ -3,20 +3,14 @@ package com.dranetro.mydiary.remainder;
 import static com.dranetro.mydiary.remainder.ReminderScreens.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.database.Cursor;
-import android.widget.CursorAdapter;
-import android.widget.ListView;
 
 import com.dranetro.mydiary.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayReminderTest {
@@ -62,11 +56,7 @@ public class BirthdayReminderTest {
 	@Test
 	public void leavingTheListClosesItsCursorAndLeavesOtherScreensWorking() {
 		Activity form = open(DiaryAddRem_BIR.class);
-		ActivityController<DiaryRemList_BIR> list = Robolectric.buildActivity(DiaryRemList_BIR.class).setup();
-		ListView lv = (ListView) list.get().findViewById(R.id.bir_remainderlist_id);
-		Cursor cursor = ((CursorAdapter) lv.getAdapter()).getCursor();
-		list.destroy();
-		assertTrue(cursor.isClosed());
+		assertLeavingClosesCursor(DiaryRemList_BIR.class, R.id.bir_remainderlist_id);
 		assertEquals(asList("Ann"), rows(add(form, "Ann"), R.id.bir_remainderlist_id, R.id.birth_title_tv));
 	}
 }

@@ -3,20 +3,14 @@ package com.dranetro.mydiary.remainder;
 import static com.dranetro.mydiary.remainder.ReminderScreens.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.database.Cursor;
-import android.widget.CursorAdapter;
-import android.widget.ListView;
 
 import com.dranetro.mydiary.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusinessReminderTest {
@@ -69,11 +63,7 @@ public class BusinessReminderTest {
 	@Test
 	public void leavingTheListClosesItsCursorAndLeavesOtherScreensWorking() {
 		Activity form = open(DiaryAddRem_BUSINESS.class);
-		ActivityController<DiaryRemList_BUSINESS> list = Robolectric.buildActivity(DiaryRemList_BUSINESS.class).setup();
-		ListView lv = (ListView) list.get().findViewById(R.id.business_remainderlist_id);
-		Cursor cursor = ((CursorAdapter) lv.getAdapter()).getCursor();
-		list.destroy();
-		assertTrue(cursor.isClosed());
+		assertLeavingClosesCursor(DiaryRemList_BUSINESS.class, R.id.business_remainderlist_id);
 		assertEquals(asList("Review"), rows(add(form, "Review"), R.id.business_remainderlist_id, R.id.business_title_tv));
 	}
 }

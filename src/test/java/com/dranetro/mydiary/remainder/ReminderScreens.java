@@ -1,6 +1,7 @@
 package com.dranetro.mydiary.remainder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.widget.CursorAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -143,6 +147,15 @@ final class ReminderScreens {
 			}
 		}
 		fail("No alarm for " + title + " at " + new Date(at) + " in " + alarms());
+	}
+
+	/** Opens a list, leaves it (destroy) and checks that its cursor is closed. */
+	static void assertLeavingClosesCursor(Class<? extends Activity> screen, int listId) {
+		ActivityController<? extends Activity> list = Robolectric.buildActivity(screen).setup();
+		ListView lv = (ListView) list.get().findViewById(listId);
+		Cursor cursor = ((CursorAdapter) lv.getAdapter()).getCursor();
+		list.destroy();
+		assertTrue(cursor.isClosed());
 	}
 
 	/** The texts of one view in every row of a list. */
