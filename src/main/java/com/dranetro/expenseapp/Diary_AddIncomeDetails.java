@@ -66,8 +66,8 @@ public class Diary_AddIncomeDetails extends Activity {
 				 final String income_month = month.getText().toString();
 				 final String income_year=year.getText().toString();
 				// Whitespace-only input counts as empty, so a field of spaces is rejected like a
-				// blank one.
-				if(income_desc.trim().equals("")||income_amount.trim().equals("")||income_date.trim().equals("")
+				// blank one; so does an amount that is a decimal point alone.
+				if(income_desc.trim().equals("")||income_amount.trim().equals("")||income_amount.trim().equals(".")||income_date.trim().equals("")
 						||income_month.trim().equals("")||income_year.trim().equals("")){
 					  
         			  Toast.makeText(getApplicationContext(), "All Fields are Mandatory",5000).show();

@@ -68,8 +68,8 @@ public class Diary_AddPersonalExpenses extends Activity {
 					final String pers_month=month.getText().toString();
 					final String pers_year= year.getText().toString();
 					 // Every field, description included, must hold non-whitespace text before
-					 // anything is saved.
-					 if(pers_title.trim().equals("")||pers_amount.trim().equals("")||pers_desc.trim().equals("")
+					 // anything is saved, and the amount more than a decimal point.
+					 if(pers_title.trim().equals("")||pers_amount.trim().equals("")||pers_amount.trim().equals(".")||pers_desc.trim().equals("")
 		 					 ||pers_payment.trim().equals("")||pers_payment.equals(spinner[0])||pers_date.trim().equals("")||pers_month.trim().equals("")||pers_year.trim().equals("")){
 							  
 							  Toast.makeText(getApplicationContext(), "All Fields are Mandatory",5000).show();

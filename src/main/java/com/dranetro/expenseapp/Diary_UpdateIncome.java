@@ -88,9 +88,9 @@ public class Diary_UpdateIncome extends Activity implements
 			final String up_mon = edit_month.getText().toString();
 			final String up_yr = edit_year.getText().toString();
 			// The checks run in order, and the first failure shows its message and stops the
-			// update. Empty fields are tested first, because the range checks that follow parse
-			// the text as numbers.
-			if (up_desc.trim().equals("") || up_amt.trim().equals("")
+			// update. Empty fields, and an amount of a decimal point alone, are tested first,
+			// because the range checks and the totals parse the text as numbers.
+			if (up_desc.trim().equals("") || up_amt.trim().equals("") || up_amt.trim().equals(".")
 					|| up_date.trim().equals("") || up_mon.trim().equals("")
 					|| up_yr.trim().equals("")) {
 				Toast.makeText(getApplicationContext(),

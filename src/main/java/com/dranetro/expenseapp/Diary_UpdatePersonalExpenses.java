@@ -136,11 +136,12 @@ public class Diary_UpdatePersonalExpenses extends Activity implements
 			final String up_payment = edit_payment.getSelectedItem()
 					.toString();
 
-			// Every field must be non-blank, and the spinner must hold a method, not its prompt.
+			// Every field must be non-blank, the amount more than a decimal point, and the spinner
+			// must hold a method, not its prompt.
 			// After that come the numeric range checks and then the length checks, and the first
 			// failure stops the update.
 			if (up_title.trim().equals("") || up_desc.trim().equals("")
-					|| up_amt.trim().equals("") || up_date.trim().equals("")
+					|| up_amt.trim().equals("") || up_amt.trim().equals(".") || up_date.trim().equals("")
 					|| up_month.trim().equals("") || up_year.trim().equals("")
 					|| up_payment.trim().equals("") || up_payment.equals(spinner[0])) {
 

@@ -144,6 +144,7 @@ public class IncomeAndExpensesTest {
 	@Test
 	public void addFormRefusesEachBadField() {
 		String[][] cases = { { "", "5", "03", "2024", "All Fields are Mandatory" },
+				{ ".", "5", "03", "2024", "All Fields are Mandatory" },
 				{ "500", "32", "03", "2024", "InValid Date" },
 				{ "500", "5", "13", "2024", "InValid Month" },
 				{ "500", "5", "3", "2024", "Type Month in MM format" },
@@ -272,6 +273,28 @@ public class IncomeAndExpensesTest {
 		assertEquals("12.25", text(list, R.id.exp_rs));
 		assertEquals("988.25", text(list, R.id.exp_bal_rs));
 		assertEquals("1000.50", text(open(Diary_ListOfIncomeDetails.class, null), R.id.income_rs));
+	}
+
+	@Test
+	public void aDecimalPointAloneIsRefusedAsAnAmount() {
+		Activity form = saveExpense(newExpenseForm(), "Food", ".", "6", "03", "2024");
+		assertEquals("All Fields are Mandatory", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(form).getNextStartedActivity());
+
+		Activity list = follow(addIncome("Salary", "500", "5", "03", "2024"),
+				Diary_ListOfIncomeDetails.class);
+		Activity edit = openFirstRow(list, R.id.list, Diary_UpdateIncome.class);
+		type(edit, new int[] { R.id.upd_amt_et }, ".");
+		edit.findViewById(R.id.update_bt).performClick();
+		assertEquals("All Fields are Mandatory", ShadowToast.getTextOfLatestToast());
+
+		list = follow(saveExpense(newExpenseForm(), "Food", "300", "6", "03", "2024"),
+				Diary_ListOfPersonalExpenses.class);
+		edit = openFirstRow(list, R.id.exp_list, Diary_UpdatePersonalExpenses.class);
+		type(edit, new int[] { R.id.updExp_amt_et }, ".");
+		edit.findViewById(R.id.update_bt).performClick();
+		assertEquals("All Fields are Mandatory", ShadowToast.getTextOfLatestToast());
+		assertEquals("300", text(open(Diary_ListOfPersonalExpenses.class, null), R.id.exp_rs));
 	}
 
 	@Test
