@@ -50,8 +50,8 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 	int checked = 0;
 
 	/**
-	 * Written only by the three time listeners: hour and minute hold whichever reminder time was
-	 * picked last.
+	 * hour and minute are written by the three time listeners, then by the save loop with each
+	 * meal's time in turn; year, month and day are never written.
 	 */
 	public int year;
 	public int month;

@@ -153,7 +153,9 @@ public class DiaryRem_BillUpdate extends Activity implements View.OnClickListene
 	@Override
 	public void onBackPressed() {
 		Intent launchactivity = new Intent(this, DiaryRemList_BILL.class);
+		launchactivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(launchactivity);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 
@@ -241,7 +243,7 @@ public class DiaryRem_BillUpdate extends Activity implements View.OnClickListene
 			}
 			break;
 
-		// Removes the row without cancelling any alarm already set for it.
+		// Removes the row and cancels the alarm set for it.
 		case R.id.update_bill_delete:
 			AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
@@ -276,7 +278,9 @@ public class DiaryRem_BillUpdate extends Activity implements View.OnClickListene
 	private void returnHome() {
 		Intent home_intent = new Intent(getApplicationContext(),
 				DiaryRemList_BILL.class);
+		home_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(home_intent);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 

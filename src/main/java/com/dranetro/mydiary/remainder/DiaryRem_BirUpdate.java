@@ -178,13 +178,14 @@ public class DiaryRem_BirUpdate extends Activity implements View.OnClickListener
 	}
 
 	/**
-	 * Back starts the list screen again instead of finishing, so this activity stays on the back
-	 * stack below the new list.
+	 * Back starts the list screen again, in place of the one below, and finishes this activity.
 	 */
 	public void onBackPressed() {
 
 		Intent launchactivity = new Intent(this, DiaryRemList_BIR.class);
+		launchactivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(launchactivity);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 
 	}
@@ -330,7 +331,9 @@ public class DiaryRem_BirUpdate extends Activity implements View.OnClickListener
 	{
 
 		Intent home_intent = new Intent(getApplicationContext(), DiaryRemList_BIR.class);
+		home_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(home_intent);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 

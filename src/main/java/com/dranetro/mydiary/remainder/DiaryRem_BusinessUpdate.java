@@ -218,10 +218,11 @@ public class DiaryRem_BusinessUpdate extends Activity implements View.OnClickLis
 	public void onBackPressed()
 	{
 
-		// Back starts the list again rather than finishing, so this screen stays on the back
-		// stack.
+		// Back starts the list again, in place of the one below, and finishes this screen.
 		Intent launchactivity = new Intent(this, DiaryRemList_BUSINESS.class);
+		launchactivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(launchactivity);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 
 	}
@@ -385,7 +386,9 @@ public class DiaryRem_BusinessUpdate extends Activity implements View.OnClickLis
 	{
 
 		Intent home_intent = new Intent(getApplicationContext(),DiaryRemList_BUSINESS.class);
+		home_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(home_intent);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 

@@ -203,7 +203,9 @@ public class DiaryRem_DatingUpdate extends Activity implements OnClickListener {
 	@Override
 	public void onBackPressed(){
 		Intent launchactivity = new Intent(DiaryRem_DatingUpdate.this,DiaryRemList_DATING.class);
+		launchactivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(launchactivity);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 
 		
@@ -317,7 +319,9 @@ public class DiaryRem_DatingUpdate extends Activity implements OnClickListener {
 	private void returnHome() {
 		Intent home_intent = new Intent(getApplicationContext(),
 				DiaryRemList_DATING.class);
+		home_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(home_intent);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 
 	}

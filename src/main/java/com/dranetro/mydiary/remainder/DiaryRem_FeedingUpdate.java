@@ -153,7 +153,9 @@ public class DiaryRem_FeedingUpdate extends Activity implements OnClickListener 
 	@Override
 	public void onBackPressed(){
 		Intent launchactivity = new Intent(DiaryRem_FeedingUpdate.this,DiaryRemList_FEEDING.class);
+		launchactivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(launchactivity);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 
 		
@@ -274,7 +276,9 @@ public class DiaryRem_FeedingUpdate extends Activity implements OnClickListener 
 	private void returnHome() {
 		Intent home_intent = new Intent(getApplicationContext(),
 				DiaryRemList_FEEDING.class);
+		home_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(home_intent);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 
 	}

@@ -378,13 +378,14 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 	};
 
 	/**
-	 * super is not called, so this activity is not finished. A new list activity is started on top
-	 * of it.
+	 * super is not called: a new list activity replaces the one below, and this activity finishes.
 	 */
 	public void onBackPressed() {
 		Intent launchactivity = new Intent(DiaryRem_MedicineUpdate.this,
 				DiaryRemList_MEDICINE.class);
+		launchactivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(launchactivity);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 
@@ -551,7 +552,9 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 	private void returnHome() {
 		Intent home_intent = new Intent(getApplicationContext(),
 				DiaryRemList_MEDICINE.class);
+		home_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(home_intent);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 

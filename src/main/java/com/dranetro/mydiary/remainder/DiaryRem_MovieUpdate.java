@@ -200,7 +200,9 @@ public class DiaryRem_MovieUpdate extends Activity implements View.OnClickListen
 	public void onBackPressed() {
 		Intent launchactivity = new Intent(DiaryRem_MovieUpdate.this,
 				DiaryRemList_MOVIE.class);
+		launchactivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(launchactivity);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 
@@ -324,7 +326,9 @@ public class DiaryRem_MovieUpdate extends Activity implements View.OnClickListen
 	private void returnHome() {
 		Intent home_intent = new Intent(getApplicationContext(),
 				DiaryRemList_MOVIE.class);
+		home_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(home_intent);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 

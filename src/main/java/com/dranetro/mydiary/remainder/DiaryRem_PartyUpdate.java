@@ -199,7 +199,9 @@ public class DiaryRem_PartyUpdate extends Activity implements View.OnClickListen
 	public void onBackPressed() {
 		Intent launchactivity = new Intent(DiaryRem_PartyUpdate.this,
 				DiaryRemList_PARTY.class);
+		launchactivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(launchactivity);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 
@@ -323,7 +325,9 @@ public class DiaryRem_PartyUpdate extends Activity implements View.OnClickListen
 	private void returnHome() {
 		Intent home_intent = new Intent(getApplicationContext(),
 				DiaryRemList_PARTY.class);
+		home_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(home_intent);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 

@@ -178,7 +178,9 @@ public class DiaryRem_SportsUpdate extends Activity implements View.OnClickListe
 	public void onBackPressed() {
 		Intent launchactivity = new Intent(DiaryRem_SportsUpdate.this,
 				DiaryRemList_SPORTS.class);
+		launchactivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(launchactivity);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 
@@ -291,7 +293,9 @@ public class DiaryRem_SportsUpdate extends Activity implements View.OnClickListe
 	private void returnHome() {
 		Intent home_intent = new Intent(getApplicationContext(),
 				DiaryRemList_SPORTS.class);
+		home_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(home_intent);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 

@@ -132,7 +132,9 @@ public class DiaryRem_VaccinationUpdate extends Activity implements View.OnClick
 	@Override
 	public void onBackPressed() {
 		Intent launchactivity = new Intent(this, DiaryRemList_VACCINATION.class);
+		launchactivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(launchactivity);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 
@@ -237,7 +239,9 @@ public class DiaryRem_VaccinationUpdate extends Activity implements View.OnClick
 	private void returnHome() {
 		Intent home_intent = new Intent(getApplicationContext(),
 				DiaryRemList_VACCINATION.class);
+		home_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(home_intent);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 

@@ -137,7 +137,9 @@ public class DiaryRem_VehicleUpdate extends Activity implements View.OnClickList
 	@Override
 	public void onBackPressed() {
 		Intent launchactivity = new Intent(this, DiaryRemList_VEHICLE.class);
+		launchactivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(launchactivity);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 
@@ -253,7 +255,9 @@ public class DiaryRem_VehicleUpdate extends Activity implements View.OnClickList
 	private void returnHome() {
 		Intent home_intent = new Intent(getApplicationContext(),
 				DiaryRemList_VEHICLE.class);
+		home_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(home_intent);
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 

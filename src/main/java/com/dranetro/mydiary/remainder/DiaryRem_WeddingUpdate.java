@@ -191,11 +191,13 @@ public class DiaryRem_WeddingUpdate extends Activity implements OnClickListener 
 	}
 
 	/**
-	 * Starts the list screen instead of calling super, so this activity stays on the back stack.
+	 * Starts the list screen instead of calling super, and finishes this activity.
 	 */
 	public void onBackPressed() {
 		Intent launchactivity = new Intent(this, DiaryRemList_WEDDING.class);
+		launchactivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(launchactivity);
+		finish();
 
 	}
 
@@ -333,7 +335,9 @@ public class DiaryRem_WeddingUpdate extends Activity implements OnClickListener 
 	private void returnHome() {
 		Intent home_intent = new Intent(getApplicationContext(),
 				DiaryRemList_WEDDING.class);
+		home_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(home_intent);		
+		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 

@@ -40,7 +40,7 @@ public class BillReminderTest {
 		click(edit, R.id.update_bill_update);
 		confirm();
 		assertAlarm("Gas", NEW_DATE, SEVEN);
-		list = follow(edit);
+		list = leave(edit);
 		assertEquals(asList("Gas", "Water"), rows(list, R.id.bill_remainderlist_id, R.id.bill_title_tv));
 		assertEquals("9-6-" + DATE[0], rows(list, R.id.bill_remainderlist_id, R.id.bill_duedate_tv).get(0));
 		assertEquals("55", rows(list, R.id.bill_remainderlist_id, R.id.bill_amount_tv).get(0));
@@ -51,7 +51,7 @@ public class BillReminderTest {
 		edit = openRow(list, R.id.bill_remainderlist_id, 1);
 		click(edit, R.id.update_bill_delete);
 		confirm();
-		assertEquals(asList("Gas"), rows(follow(edit), R.id.bill_remainderlist_id, R.id.bill_title_tv));
+		assertEquals(asList("Gas"), rows(leave(edit), R.id.bill_remainderlist_id, R.id.bill_title_tv));
 		assertEquals(asList("Gas 7:0"), alarms());
 	}
 

@@ -39,7 +39,7 @@ public class BirthdayReminderTest {
 		click(edit, R.id.update_birthday_update);
 		confirm();
 		assertAlarm("Anna", NEW_DATE, SEVEN);
-		list = follow(edit);
+		list = leave(edit);
 		assertEquals(asList("Anna", "Bob"), rows(list, R.id.bir_remainderlist_id, R.id.birth_title_tv));
 		assertEquals("9-6-" + DATE[0], rows(list, R.id.bir_remainderlist_id, R.id.birth_date_tv).get(0));
 
@@ -49,7 +49,7 @@ public class BirthdayReminderTest {
 		edit = openRow(list, R.id.bir_remainderlist_id, 1);
 		click(edit, R.id.update_birthday_delete);
 		confirm();
-		assertEquals(asList("Anna"), rows(follow(edit), R.id.bir_remainderlist_id, R.id.birth_title_tv));
+		assertEquals(asList("Anna"), rows(leave(edit), R.id.bir_remainderlist_id, R.id.birth_title_tv));
 		assertEquals(asList("Anna 7:0"), alarms());
 	}
 

@@ -43,7 +43,7 @@ public class BusinessReminderTest {
 		click(edit, R.id.update_business_update);
 		confirm();
 		assertAlarm("Budget", NEW_DATE, NEW_TIME);
-		list = follow(edit);
+		list = leave(edit);
 		assertEquals(asList("Budget", "Audit"),
 				rows(list, R.id.business_remainderlist_id, R.id.business_title_tv));
 		assertEquals("9-6-" + DATE[0], rows(list, R.id.business_remainderlist_id, R.id.business_date_tv).get(0));
@@ -53,10 +53,13 @@ public class BusinessReminderTest {
 				R.id.update_business_update);
 		assertAlarm("Renamed", DATE, TIME);
 		edit = openRow(list, R.id.business_remainderlist_id, 1);
+		edit.onBackPressed();
+		list = leave(edit);
+		edit = openRow(list, R.id.business_remainderlist_id, 1);
 		click(edit, R.id.update_business_delete);
 		confirm();
 		assertEquals(asList("Budget"),
-				rows(follow(edit), R.id.business_remainderlist_id, R.id.business_title_tv));
+				rows(leave(edit), R.id.business_remainderlist_id, R.id.business_title_tv));
 		assertEquals(asList("Budget 9:5"), alarms());
 	}
 

@@ -41,7 +41,7 @@ public class DatingReminderTest {
 		click(edit, R.id.update_dating_update);
 		confirm();
 		assertAlarm("Ann again", NEW_DATE, NEW_TIME);
-		list = follow(edit);
+		list = leave(edit);
 		assertEquals(asList("Ann again", "Bea"), rows(list, R.id.dating_remainderlist_id, R.id.dating_title_tv));
 		assertEquals("9-6-" + DATE[0], rows(list, R.id.dating_remainderlist_id, R.id.dating_date_tv).get(0));
 		assertEquals("9:5", rows(list, R.id.dating_remainderlist_id, R.id.dating_time_tv).get(0));
@@ -52,7 +52,7 @@ public class DatingReminderTest {
 		edit = openRow(list, R.id.dating_remainderlist_id, 1);
 		click(edit, R.id.update_dating_delete);
 		confirm();
-		assertEquals(asList("Ann again"), rows(follow(edit), R.id.dating_remainderlist_id, R.id.dating_title_tv));
+		assertEquals(asList("Ann again"), rows(leave(edit), R.id.dating_remainderlist_id, R.id.dating_title_tv));
 		assertEquals(asList("Ann again 9:5"), alarms());
 	}
 }

@@ -58,7 +58,7 @@ public class FeedingReminderTest {
 		confirm();
 		assertAlarm("Warm milk", firstDay(MIDNIGHT), MIDNIGHT);
 		assertEquals(AlarmManager.INTERVAL_DAY, lastAlarm().getIntervalMs());
-		list = follow(edit);
+		list = leave(edit);
 		assertEquals(asList("Warm milk", "Puree"), rows(list, R.id.feeding_remainderlist_id, R.id.babyfeeding_title_tv));
 		assertEquals(asList("0:0", "18:30"), rows(list, R.id.feeding_remainderlist_id, R.id.babyfeeding_timing_tv));
 
@@ -68,7 +68,7 @@ public class FeedingReminderTest {
 		edit = openRow(list, R.id.feeding_remainderlist_id, 1);
 		click(edit, R.id.update_babyfeeding_delete);
 		confirm();
-		assertEquals(asList("Warm milk"), rows(follow(edit), R.id.feeding_remainderlist_id, R.id.babyfeeding_title_tv));
+		assertEquals(asList("Warm milk"), rows(leave(edit), R.id.feeding_remainderlist_id, R.id.babyfeeding_title_tv));
 		assertEquals(asList("Warm milk 0:0"), alarms());
 	}
 }

@@ -68,7 +68,7 @@ public class MedicineReminderTest {
 		click(edit, R.id.update_medicine_save);
 		confirm();
 		assertAlarm("Aspirin 100", today(), NEW_TIME);
-		list = follow(edit);
+		list = leave(edit);
 		assertEquals(asList("Aspirin 100", "Iron"), rows(list, R.id.medicine_remainderlist_id, R.id.medicine_title_tv));
 		assertEquals("5 days|Breakfast|After|9:5|Lunch|After|9:5|Dinner|Before|18:30|", row(list, 0,
 				R.id.medicine_duration_tv, R.id.medicine_breakfast_tv, R.id.breakfast_dropdown_tv,
@@ -80,9 +80,12 @@ public class MedicineReminderTest {
 				R.id.update_medicine_save);
 		assertAlarm("Renamed", today(), TIME);
 		edit = openRow(list, R.id.medicine_remainderlist_id, 1);
+		edit.onBackPressed();
+		list = leave(edit);
+		edit = openRow(list, R.id.medicine_remainderlist_id, 1);
 		click(edit, R.id.update_medicine_delete);
 		confirm();
-		assertEquals(asList("Aspirin 100"), rows(follow(edit), R.id.medicine_remainderlist_id, R.id.medicine_title_tv));
+		assertEquals(asList("Aspirin 100"), rows(leave(edit), R.id.medicine_remainderlist_id, R.id.medicine_title_tv));
 		assertEquals(asList("Aspirin 100 18:30", "Aspirin 100 9:5", "Aspirin 100 9:5"), alarms());
 	}
 }

@@ -41,7 +41,7 @@ public class MovieReminderTest {
 		click(edit, R.id.update_movie_update);
 		confirm();
 		assertAlarm("Dune 2", NEW_DATE, NEW_TIME);
-		list = follow(edit);
+		list = leave(edit);
 		assertEquals(asList("Dune 2", "Heat"), rows(list, R.id.movie_remainderlist_id, R.id.movie_title_tv));
 		assertEquals("9-6-" + DATE[0], rows(list, R.id.movie_remainderlist_id, R.id.movie_date_tv).get(0));
 		assertEquals("9:5", rows(list, R.id.movie_remainderlist_id, R.id.movie_time_tv).get(0));
@@ -52,7 +52,7 @@ public class MovieReminderTest {
 		edit = openRow(list, R.id.movie_remainderlist_id, 1);
 		click(edit, R.id.update_movie_delete);
 		confirm();
-		assertEquals(asList("Dune 2"), rows(follow(edit), R.id.movie_remainderlist_id, R.id.movie_title_tv));
+		assertEquals(asList("Dune 2"), rows(leave(edit), R.id.movie_remainderlist_id, R.id.movie_title_tv));
 		assertEquals(asList("Dune 2 9:5"), alarms());
 	}
 }

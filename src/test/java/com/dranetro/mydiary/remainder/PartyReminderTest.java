@@ -42,7 +42,7 @@ public class PartyReminderTest {
 		click(edit, R.id.update_party_update);
 		confirm();
 		assertAlarm("Prom night", NEW_DATE, NEW_TIME);
-		list = follow(edit);
+		list = leave(edit);
 		assertEquals(asList("Prom night", "Gala"),
 				rows(list, R.id.party_remainderlist_id, R.id.party_title_tv));
 		assertEquals("9-6-" + DATE[0],
@@ -53,10 +53,13 @@ public class PartyReminderTest {
 				R.id.update_party_update);
 		assertAlarm("Renamed", DATE, TIME);
 		edit = openRow(list, R.id.party_remainderlist_id, 1);
+		edit.onBackPressed();
+		list = leave(edit);
+		edit = openRow(list, R.id.party_remainderlist_id, 1);
 		click(edit, R.id.update_party_delete);
 		confirm();
 		assertEquals(asList("Prom night"),
-				rows(follow(edit), R.id.party_remainderlist_id, R.id.party_title_tv));
+				rows(leave(edit), R.id.party_remainderlist_id, R.id.party_title_tv));
 		assertEquals(asList("Prom night 9:5"), alarms());
 	}
 }

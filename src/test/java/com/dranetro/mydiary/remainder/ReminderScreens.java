@@ -186,6 +186,13 @@ final class ReminderScreens {
 		fill(edit, titleId, title);
 		click(edit, updateId);
 		confirm();
+		return leave(edit);
+	}
+
+	/** Checks that an edit screen finished and opened its list in place of the one below; opens it. */
+	static Activity leave(Activity edit) {
+		assertTrue(edit.isFinishing());
+		assertTrue((shadowOf(edit).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 		return follow(edit);
 	}
 

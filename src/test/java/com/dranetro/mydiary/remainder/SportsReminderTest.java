@@ -42,7 +42,7 @@ public class SportsReminderTest {
 		click(edit, R.id.update_sports_update);
 		confirm();
 		assertAlarm("Cup final", NEW_DATE, NEW_TIME);
-		list = follow(edit);
+		list = leave(edit);
 		assertEquals(asList("Cup final", "Derby"),
 				rows(list, R.id.sports_remainderlist_id, R.id.sports_title_tv));
 		assertEquals("9-6-" + DATE[0],
@@ -56,7 +56,7 @@ public class SportsReminderTest {
 		click(edit, R.id.update_sports_delete);
 		confirm();
 		assertEquals(asList("Cup final"),
-				rows(follow(edit), R.id.sports_remainderlist_id, R.id.sports_title_tv));
+				rows(leave(edit), R.id.sports_remainderlist_id, R.id.sports_title_tv));
 		assertEquals(asList("Cup final 9:5"), alarms());
 	}
 }

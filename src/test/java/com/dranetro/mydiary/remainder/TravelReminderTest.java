@@ -44,7 +44,7 @@ public class TravelReminderTest {
 		click(edit, R.id.update_travel_update);
 		confirm();
 		assertAlarm("Lisbon", NEW_DATE, NEW_TIME);
-		list = follow(edit);
+		list = leave(edit);
 		assertEquals(asList("Lisbon", "Oslo"),
 				rows(list, R.id.travel_remainderlist_id, R.id.travel_location_tv));
 		assertEquals("9-6-" + DATE[0],
@@ -58,7 +58,7 @@ public class TravelReminderTest {
 		click(edit, R.id.update_travel_delete);
 		confirm();
 		assertEquals(asList("Lisbon"),
-				rows(follow(edit), R.id.travel_remainderlist_id, R.id.travel_location_tv));
+				rows(leave(edit), R.id.travel_remainderlist_id, R.id.travel_location_tv));
 		assertEquals(asList("Lisbon 9:5"), alarms());
 	}
 }

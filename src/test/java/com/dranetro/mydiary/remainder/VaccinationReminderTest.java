@@ -45,7 +45,7 @@ public class VaccinationReminderTest {
 		click(edit, R.id.update_babyvaccination_update);
 		confirm();
 		assertAlarm("Polio booster", NEW_DATE, SEVEN);
-		list = follow(edit);
+		list = leave(edit);
 		assertEquals(asList("Polio booster", "Measles"),
 				rows(list, R.id.vaccination_remainderlist_id, R.id.babyvaccination_title_tv));
 		assertEquals("9-6-" + DATE[0],
@@ -58,7 +58,7 @@ public class VaccinationReminderTest {
 		click(edit, R.id.update_babyvaccination_delete);
 		confirm();
 		assertEquals(asList("Polio booster"),
-				rows(follow(edit), R.id.vaccination_remainderlist_id, R.id.babyvaccination_title_tv));
+				rows(leave(edit), R.id.vaccination_remainderlist_id, R.id.babyvaccination_title_tv));
 		assertEquals(asList("Polio booster 7:0"), alarms());
 	}
 }

@@ -42,7 +42,7 @@ public class VehicleReminderTest {
 		click(edit, R.id.update_vehicle_update);
 		confirm();
 		assertAlarm("Road tax", NEW_DATE, SEVEN);
-		list = follow(edit);
+		list = leave(edit);
 		assertEquals(asList("Road tax", "Insurance"),
 				rows(list, R.id.vehicle_remainderlist_id, R.id.vehicle_name_tv));
 		assertEquals("9-6-" + DATE[0],
@@ -55,7 +55,7 @@ public class VehicleReminderTest {
 		click(edit, R.id.update_vehicle_delete);
 		confirm();
 		assertEquals(asList("Road tax"),
-				rows(follow(edit), R.id.vehicle_remainderlist_id, R.id.vehicle_name_tv));
+				rows(leave(edit), R.id.vehicle_remainderlist_id, R.id.vehicle_name_tv));
 		assertEquals(asList("Road tax 7:0"), alarms());
 	}
 }

@@ -42,7 +42,7 @@ public class WeddingReminderTest {
 		click(edit, R.id.update_wedding_update);
 		confirm();
 		assertAlarm("Ann and Rob", NEW_DATE, NEW_TIME);
-		list = follow(edit);
+		list = leave(edit);
 		assertEquals(asList("Ann and Rob", "Cy and Di"),
 				rows(list, R.id.wedding_remainderlist_id, R.id.wedding_title_tv));
 		assertEquals("9-6-" + DATE[0],
@@ -56,7 +56,7 @@ public class WeddingReminderTest {
 		click(edit, R.id.update_wedding_delete);
 		confirm();
 		assertEquals(asList("Ann and Rob"),
-				rows(follow(edit), R.id.wedding_remainderlist_id, R.id.wedding_title_tv));
+				rows(leave(edit), R.id.wedding_remainderlist_id, R.id.wedding_title_tv));
 		assertEquals(asList("Ann and Rob 9:5"), alarms());
 	}
 }
