@@ -67,13 +67,13 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 	 * Shared by the three before/after pickers; the text shown is taken from this array by the
 	 * tapped index.
 	 */
-	private String[] breakfast_dropdown_list =
+	private String[] before_after_list =
 	{ "Before", "After" };
 	/**
 	 * Shared by the three meal pickers. The index "which" from each dialog reads this array, so it
 	 * must list the same items, in the same order, as the adapters built from it.
 	 */
-	private String[] breakfast =
+	private String[] meals =
 	{ "Breakfast", "Lunch", "Dinner" };
 
 	/**
@@ -106,8 +106,8 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 		// The meal and before/after fields are picked from a list only; TYPE_NULL stops a soft
 		// keyboard from opening for them.
 		medicine_breakfast.setInputType(InputType.TYPE_NULL);
-		final ArrayAdapter<String> spinner_countries = new ArrayAdapter<String>(
-				this, android.R.layout.simple_spinner_dropdown_item, breakfast);
+		final ArrayAdapter<String> breakfast_adapter = new ArrayAdapter<String>(
+				this, android.R.layout.simple_spinner_dropdown_item, meals);
 		medicine_breakfast.setOnClickListener(new View.OnClickListener()
 		{
 
@@ -116,7 +116,7 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 			{
 				new AlertDialog.Builder(DiaryAddRem_MEDICINE.this)
 						.setTitle("select interval")
-						.setAdapter(spinner_countries,
+						.setAdapter(breakfast_adapter,
 								new DialogInterface.OnClickListener()
 								{
 
@@ -128,8 +128,7 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 										// Safe to index because the adapter and this lookup use
 										// the same array.
 										medicine_breakfast
-												.setText(breakfast[which]
-														.toString());
+												.setText(meals[which]);
 										dialog.dismiss();
 
 									}
@@ -140,8 +139,8 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 
 		medicine_lunch = (TextView) findViewById(R.id.lunch);
 		medicine_lunch.setInputType(InputType.TYPE_NULL);
-		final ArrayAdapter<String> spinner_countries1 = new ArrayAdapter<String>(
-				this, android.R.layout.simple_spinner_dropdown_item, breakfast);
+		final ArrayAdapter<String> lunch_adapter = new ArrayAdapter<String>(
+				this, android.R.layout.simple_spinner_dropdown_item, meals);
 		medicine_lunch.setOnClickListener(new View.OnClickListener()
 		{
 
@@ -150,7 +149,7 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 			{
 				new AlertDialog.Builder(DiaryAddRem_MEDICINE.this)
 						.setTitle("select interval")
-						.setAdapter(spinner_countries1,
+						.setAdapter(lunch_adapter,
 								new DialogInterface.OnClickListener()
 								{
 
@@ -160,8 +159,7 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 									{
 
 										medicine_lunch
-												.setText(breakfast[which]
-														.toString());
+												.setText(meals[which]);
 										dialog.dismiss();
 
 									}
@@ -172,8 +170,8 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 
 		medicine_dinner = (TextView) findViewById(R.id.dinner);
 		medicine_dinner.setInputType(InputType.TYPE_NULL);
-		final ArrayAdapter<String> spinner_countries2 = new ArrayAdapter<String>(
-				this, android.R.layout.simple_spinner_dropdown_item, breakfast);
+		final ArrayAdapter<String> dinner_adapter = new ArrayAdapter<String>(
+				this, android.R.layout.simple_spinner_dropdown_item, meals);
 		medicine_dinner.setOnClickListener(new View.OnClickListener()
 		{
 
@@ -182,7 +180,7 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 			{
 				new AlertDialog.Builder(DiaryAddRem_MEDICINE.this)
 						.setTitle("select interval")
-						.setAdapter(spinner_countries2,
+						.setAdapter(dinner_adapter,
 								new DialogInterface.OnClickListener()
 								{
 
@@ -192,8 +190,7 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 									{
 
 										medicine_dinner
-												.setText(breakfast[which]
-														.toString());
+												.setText(meals[which]);
 										dialog.dismiss();
 
 									}
@@ -204,9 +201,9 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 
 		breakfast_dropdown_tv = (TextView) findViewById(R.id.breakfast_dropdown);
 		breakfast_dropdown_tv.setInputType(InputType.TYPE_NULL);
-		final ArrayAdapter<String> countries3 = new ArrayAdapter<String>(this,
+		final ArrayAdapter<String> breakfast_timing_adapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_dropdown_item,
-				breakfast_dropdown_list);
+				before_after_list);
 		breakfast_dropdown_tv.setOnClickListener(new View.OnClickListener()
 		{
 
@@ -215,7 +212,7 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 			{
 				new AlertDialog.Builder(DiaryAddRem_MEDICINE.this)
 						.setTitle("select reminder")
-						.setAdapter(countries3,
+						.setAdapter(breakfast_timing_adapter,
 								new DialogInterface.OnClickListener()
 								{
 
@@ -225,8 +222,7 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 									{
 
 										breakfast_dropdown_tv
-												.setText(breakfast_dropdown_list[which]
-														.toString());
+												.setText(before_after_list[which]);
 										dialog.dismiss();
 
 									}
@@ -236,9 +232,9 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 		});
 		lunch_dropdown_tv = (TextView) findViewById(R.id.lunch_dropdown);
 		lunch_dropdown_tv.setInputType(InputType.TYPE_NULL);
-		final ArrayAdapter<String> countries4 = new ArrayAdapter<String>(this,
+		final ArrayAdapter<String> lunch_timing_adapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_dropdown_item,
-				breakfast_dropdown_list);
+				before_after_list);
 		lunch_dropdown_tv.setOnClickListener(new View.OnClickListener()
 		{
 
@@ -247,7 +243,7 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 			{
 				new AlertDialog.Builder(DiaryAddRem_MEDICINE.this)
 						.setTitle("select reminder")
-						.setAdapter(countries4,
+						.setAdapter(lunch_timing_adapter,
 								new DialogInterface.OnClickListener()
 								{
 
@@ -257,8 +253,7 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 									{
 
 										lunch_dropdown_tv
-												.setText(breakfast_dropdown_list[which]
-														.toString());
+												.setText(before_after_list[which]);
 										dialog.dismiss();
 
 									}
@@ -269,9 +264,9 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 
 		dinner_dropdown_tv = (TextView) findViewById(R.id.dinner_dropdown);
 		dinner_dropdown_tv.setInputType(InputType.TYPE_NULL);
-		final ArrayAdapter<String> countries5 = new ArrayAdapter<String>(this,
+		final ArrayAdapter<String> dinner_timing_adapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_dropdown_item,
-				breakfast_dropdown_list);
+				before_after_list);
 		dinner_dropdown_tv.setOnClickListener(new View.OnClickListener()
 		{
 
@@ -280,7 +275,7 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 			{
 				new AlertDialog.Builder(DiaryAddRem_MEDICINE.this)
 						.setTitle("select reminder")
-						.setAdapter(countries5,
+						.setAdapter(dinner_timing_adapter,
 								new DialogInterface.OnClickListener()
 								{
 
@@ -290,8 +285,7 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 									{
 
 										dinner_dropdown_tv
-												.setText(breakfast_dropdown_list[which]
-														.toString());
+												.setText(before_after_list[which]);
 										dialog.dismiss();
 
 									}
@@ -362,7 +356,7 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 	 * The three time listeners show the picked time in their own meal's field; save sets an alarm
 	 * from each field's text.
 	 */
-	private TimePickerDialog.OnTimeSetListener mTimeSetListener = new TimePickerDialog.OnTimeSetListener()
+	private TimePickerDialog.OnTimeSetListener mBreakfastTimeSetListener = new TimePickerDialog.OnTimeSetListener()
 	{
 		public void onTimeSet(TimePicker view, int hourOfDay, int min)
 		{
@@ -373,7 +367,7 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 		}
 	};
 
-	private TimePickerDialog.OnTimeSetListener mTime = new TimePickerDialog.OnTimeSetListener()
+	private TimePickerDialog.OnTimeSetListener mLunchTimeSetListener = new TimePickerDialog.OnTimeSetListener()
 	{
 		public void onTimeSet(TimePicker view, int hourOfDay, int min)
 		{
@@ -383,7 +377,7 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 		}
 	};
 
-	private TimePickerDialog.OnTimeSetListener mTimer = new TimePickerDialog.OnTimeSetListener()
+	private TimePickerDialog.OnTimeSetListener mDinnerTimeSetListener = new TimePickerDialog.OnTimeSetListener()
 	{
 		public void onTimeSet(TimePicker view, int hourOfDay, int min)
 		{
@@ -404,16 +398,16 @@ public class DiaryAddRem_MEDICINE extends Activity implements OnClickListener
 		case TIME_DIALOG_ID1:
 			// The final false selects 12-hour display, but onTimeSet still receives hourOfDay from
 			// 0 to 23.
-			dialog = new TimePickerDialog(this, mTimeSetListener, mHour,
+			dialog = new TimePickerDialog(this, mBreakfastTimeSetListener, mHour,
 					mMinute, false);
 			break;
 
 		case TIME_DIALOG_ID2:
-			dialog = new TimePickerDialog(this, mTime, mHour, mMinute, false);
+			dialog = new TimePickerDialog(this, mLunchTimeSetListener, mHour, mMinute, false);
 			break;
 
 		case TIME_DIALOG_ID3:
-			dialog = new TimePickerDialog(this, mTimer, mHour, mMinute, false);
+			dialog = new TimePickerDialog(this, mDinnerTimeSetListener, mHour, mMinute, false);
 			break;
 
 		}

@@ -52,11 +52,11 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 	/**
 	 * Indexes match the "which" position passed by the dialog adapters built from this array.
 	 */
-	private String[] update_medicine_breakfast_list = { "Before", "After" };
+	private String[] before_after_list = { "Before", "After" };
 	/**
 	 * Shared by the three meal selectors. The dialog's "which" indexes straight into this array.
 	 */
-	private String[] breakfast = { "Breakfast", "Lunch", "Dinner" };
+	private String[] meals = { "Breakfast", "Lunch", "Dinner" };
 
 	SQLREM_MEDICINE_Controller dbcon;
 
@@ -107,14 +107,14 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 		// TYPE_NULL keeps the soft keyboard from opening, so values come only from the selection
 		// dialog.
 		update_breakfast_cb.setInputType(InputType.TYPE_NULL);
-		final ArrayAdapter<String> spinner_countries = new ArrayAdapter<String>(
-				this, android.R.layout.simple_spinner_dropdown_item, breakfast);
+		final ArrayAdapter<String> breakfast_adapter = new ArrayAdapter<String>(
+				this, android.R.layout.simple_spinner_dropdown_item, meals);
 		update_breakfast_cb.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				new AlertDialog.Builder(DiaryRem_MedicineUpdate.this)
 						.setTitle("select interval")
-						.setAdapter(spinner_countries,
+						.setAdapter(breakfast_adapter,
 								new DialogInterface.OnClickListener() {
 
 									public void onClick(
@@ -122,8 +122,7 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 										// The chosen label replaces the field text, which is what
 										// gets saved.
 										update_breakfast_cb
-												.setText(breakfast[which]
-														.toString());
+												.setText(meals[which]);
 										dialog.dismiss();
 									}
 								}).create().show();
@@ -132,20 +131,19 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 
 		update_lunch_cb = (TextView) findViewById(R.id.update_lunch);
 		update_lunch_cb.setInputType(InputType.TYPE_NULL);
-		final ArrayAdapter<String> spinner_countries1 = new ArrayAdapter<String>(
-				this, android.R.layout.simple_spinner_dropdown_item, breakfast);
+		final ArrayAdapter<String> lunch_adapter = new ArrayAdapter<String>(
+				this, android.R.layout.simple_spinner_dropdown_item, meals);
 		update_lunch_cb.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				new AlertDialog.Builder(DiaryRem_MedicineUpdate.this)
 						.setTitle("select interval")
-						.setAdapter(spinner_countries1,
+						.setAdapter(lunch_adapter,
 								new DialogInterface.OnClickListener() {
 
 									public void onClick(
 											DialogInterface dialog, int which) {
-										update_lunch_cb.setText(breakfast[which]
-												.toString());
+										update_lunch_cb.setText(meals[which]);
 										dialog.dismiss();
 									}
 								}).create().show();
@@ -154,20 +152,19 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 
 		update_dinner_cb = (TextView) findViewById(R.id.update_dinner);
 		update_dinner_cb.setInputType(InputType.TYPE_NULL);
-		final ArrayAdapter<String> spinner_countries2 = new ArrayAdapter<String>(
-				this, android.R.layout.simple_spinner_dropdown_item, breakfast);
+		final ArrayAdapter<String> dinner_adapter = new ArrayAdapter<String>(
+				this, android.R.layout.simple_spinner_dropdown_item, meals);
 		update_dinner_cb.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				new AlertDialog.Builder(DiaryRem_MedicineUpdate.this)
 						.setTitle("select interval")
-						.setAdapter(spinner_countries1,
+						.setAdapter(dinner_adapter,
 								new DialogInterface.OnClickListener() {
 
 									public void onClick(
 											DialogInterface dialog, int which) {
-										update_dinner_cb.setText(breakfast[which]
-												.toString());
+										update_dinner_cb.setText(meals[which]);
 										dialog.dismiss();
 									}
 								}).create().show();
@@ -176,24 +173,23 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 
 		update_breakfast_dropdown_tv = (TextView) findViewById(R.id.update_breakfast_dropdown);
 		update_breakfast_dropdown_tv.setInputType(InputType.TYPE_NULL);
-		final ArrayAdapter<String> spinner_countries3 = new ArrayAdapter<String>(
+		final ArrayAdapter<String> breakfast_timing_adapter = new ArrayAdapter<String>(
 				this, android.R.layout.simple_spinner_dropdown_item,
-				update_medicine_breakfast_list);
+				before_after_list);
 		update_breakfast_dropdown_tv
 				.setOnClickListener(new View.OnClickListener() {
 
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						new AlertDialog.Builder(DiaryRem_MedicineUpdate.this)
 								.setTitle("select reminder")
-								.setAdapter(spinner_countries3,
+								.setAdapter(breakfast_timing_adapter,
 										new DialogInterface.OnClickListener() {
 
 											public void onClick(
 													DialogInterface dialog,
 													int which) {
 												update_breakfast_dropdown_tv
-														.setText(update_medicine_breakfast_list[which]
-																.toString());
+														.setText(before_after_list[which]);
 												dialog.dismiss();
 											}
 										}).create().show();
@@ -202,24 +198,23 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 
 		update_lunch_dropdown_tv = (TextView) findViewById(R.id.update_lunch_dropdown);
 		update_lunch_dropdown_tv.setInputType(InputType.TYPE_NULL);
-		final ArrayAdapter<String> spinner_countries4 = new ArrayAdapter<String>(
+		final ArrayAdapter<String> lunch_timing_adapter = new ArrayAdapter<String>(
 				this, android.R.layout.simple_spinner_dropdown_item,
-				update_medicine_breakfast_list);
+				before_after_list);
 		update_lunch_dropdown_tv
 				.setOnClickListener(new View.OnClickListener() {
 
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						new AlertDialog.Builder(DiaryRem_MedicineUpdate.this)
 								.setTitle("select reminder")
-								.setAdapter(spinner_countries4,
+								.setAdapter(lunch_timing_adapter,
 										new DialogInterface.OnClickListener() {
 
 											public void onClick(
 													DialogInterface dialog,
 													int which) {
 												update_lunch_dropdown_tv
-														.setText(update_medicine_breakfast_list[which]
-																.toString());
+														.setText(before_after_list[which]);
 												dialog.dismiss();
 											}
 										}).create().show();
@@ -228,24 +223,23 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 
 		update_dinner_dropdown_tv = (TextView) findViewById(R.id.update_dinner_dropdown);
 		update_dinner_dropdown_tv.setInputType(InputType.TYPE_NULL);
-		final ArrayAdapter<String> spinner_countries5 = new ArrayAdapter<String>(
+		final ArrayAdapter<String> dinner_timing_adapter = new ArrayAdapter<String>(
 				this, android.R.layout.simple_spinner_dropdown_item,
-				update_medicine_breakfast_list);
+				before_after_list);
 		update_dinner_dropdown_tv
 				.setOnClickListener(new View.OnClickListener() {
 
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						new AlertDialog.Builder(DiaryRem_MedicineUpdate.this)
 								.setTitle("select reminder")
-								.setAdapter(spinner_countries5,
+								.setAdapter(dinner_timing_adapter,
 										new DialogInterface.OnClickListener() {
 
 											public void onClick(
 													DialogInterface dialog,
 													int which) {
 												update_dinner_dropdown_tv
-														.setText(update_medicine_breakfast_list[which]
-																.toString());
+														.setText(before_after_list[which]);
 												dialog.dismiss();
 											}
 										}).create().show();
@@ -258,7 +252,7 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 
 		update_breakfast_reminder_et.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// Each reminder field uses its own dialog id, so each gets its own cached picker
 				// and listener.
 				showDialog(TIME_DIALOG_ID1);
@@ -267,14 +261,14 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 
 		update_lunch_reminder_et.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				showDialog(TIME_DIALOG_ID2);
 			}
 		});
 
 		update_dinner_reminder_et.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				showDialog(TIME_DIALOG_ID3);
 			}
 		});
@@ -326,14 +320,14 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 		case TIME_DIALOG_ID1:
 			// set time picker as current time
 
-			dialog = new TimePickerDialog(this, mTimeSetListener, mHour,
+			dialog = new TimePickerDialog(this, mBreakfastTimeSetListener, mHour,
 					mMinute, false);
 			break;
 		case TIME_DIALOG_ID2:
-			dialog = new TimePickerDialog(this, mTime, mHour, mMinute, false);
+			dialog = new TimePickerDialog(this, mLunchTimeSetListener, mHour, mMinute, false);
 			break;
 		case TIME_DIALOG_ID3:
-			dialog = new TimePickerDialog(this, mTimer, mHour, mMinute, false);
+			dialog = new TimePickerDialog(this, mDinnerTimeSetListener, mHour, mMinute, false);
 			break;
 		}
 		return dialog;
@@ -343,11 +337,11 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 	 * The text is built without zero padding, so 9 hours and 5 minutes shows as "9:5". Any code
 	 * that parses these reminder strings must accept one-digit parts.
 	 */
-	private TimePickerDialog.OnTimeSetListener mTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
-		public void onTimeSet(TimePicker paramTimePicker,
-				int paramint1, int paramint2) {
-			hour = paramint1;
-			minute = paramint2;
+	private TimePickerDialog.OnTimeSetListener mBreakfastTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
+		public void onTimeSet(TimePicker view,
+				int hourOfDay, int min) {
+			hour = hourOfDay;
+			minute = min;
 
 			update_breakfast_reminder_et.setText(
 					new StringBuilder().append(hour).append(":").append(minute)
@@ -355,22 +349,22 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 
 		}
 	};
-	private TimePickerDialog.OnTimeSetListener mTime = new TimePickerDialog.OnTimeSetListener() {
-		public void onTimeSet(TimePicker paramTimePicker,
-				int paramint1, int paramint2) {
-			hour = paramint1;
-			minute = paramint2;
+	private TimePickerDialog.OnTimeSetListener mLunchTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
+		public void onTimeSet(TimePicker view,
+				int hourOfDay, int min) {
+			hour = hourOfDay;
+			minute = min;
 			update_lunch_reminder_et.setText(new StringBuilder().append(hour)
 					.append(":").append(minute).toString());
 
 		}
 	};
 
-	private TimePickerDialog.OnTimeSetListener mTimer = new TimePickerDialog.OnTimeSetListener() {
-		public void onTimeSet(TimePicker paramTimePicker,
-				int paramint1, int paramint2) {
-			hour = paramint1;
-			minute = paramint2;
+	private TimePickerDialog.OnTimeSetListener mDinnerTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
+		public void onTimeSet(TimePicker view,
+				int hourOfDay, int min) {
+			hour = hourOfDay;
+			minute = min;
 			update_dinner_reminder_et.setText(new StringBuilder().append(hour)
 					.append(":").append(minute).toString());
 
@@ -389,8 +383,8 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 
 		case R.id.update_medicine_delete:
 
