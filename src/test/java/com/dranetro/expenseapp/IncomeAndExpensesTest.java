@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 13: income and personal expenses, worked through their screens. */
+/** Income and personal expenses, worked through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeAndExpensesTest {
 
