@@ -27,8 +27,8 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 /**
- * Screen for adding a dating reminder: it schedules a one-shot alarm for the picked date and time,
- * then stores the entry through the controller.
+ * Screen for adding a dating reminder: it stores the entry through the controller, then
+ * schedules a one-shot alarm for the picked date and time.
  */
 public class DiaryAddRem_DATING extends Activity implements View.OnClickListener {
 	EditText dating_title_et,dating_location_et;
@@ -104,18 +104,16 @@ public class DiaryAddRem_DATING extends Activity implements View.OnClickListener
         dating_time_et= (TextView) findViewById(R.id.dating_time);
 
        
-        // Argument 0 equals DATE_DIALOG_ID and is routed through onCreateDialog.
         dating_date_et.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialog(0);
+                showDialog(DATE_DIALOG_ID);
             }
         });
-        // Argument 1 equals TIME_DIALOG_ID.
         dating_time_et.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialog(1);
+                showDialog(TIME_DIALOG_ID);
             }
         });
         

@@ -84,8 +84,8 @@ public DiaryAddRem_FEEDING() {
         babyfeeding_timing_et.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Argument 1 equals TIME_DIALOG_ID. This screen has no date dialog.
-                showDialog(1);
+                // This screen has no date dialog.
+                showDialog(TIME_DIALOG_ID);
             }
         });
         
