@@ -27,7 +27,7 @@ public class Diary_AddIncomeDetails extends Activity {
 	ImageView save;
 	Diary_SQLExpense dbcon;
 	RelativeLayout rl;
-	CheckBox tv;
+	CheckBox carryOver;
 	String bal;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class Diary_AddIncomeDetails extends Activity {
 		description=(EditText)findViewById(R.id.description_et);
 		save=(ImageView)findViewById(R.id.save_bt);
 		rl = (RelativeLayout)findViewById(R.id.pre_yr);
-		tv=(CheckBox)findViewById(R.id.cry_txt);
+		carryOver=(CheckBox)findViewById(R.id.cry_txt);
 		et=(EditText)findViewById(R.id.pre_bal_et);
 		
 		

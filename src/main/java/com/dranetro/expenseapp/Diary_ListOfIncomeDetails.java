@@ -118,8 +118,8 @@ public class Diary_ListOfIncomeDetails extends Activity {
 							total = total.add(amount_rs);
 						}
 
-						TextView exp_rs = (TextView) findViewById(R.id.income_rs);
-						exp_rs.setText(String.valueOf(total));
+						TextView income_rs = (TextView) findViewById(R.id.income_rs);
+						income_rs.setText(String.valueOf(total));
 
 						Cursor c = dbcon.readYrData(yr, month);
 

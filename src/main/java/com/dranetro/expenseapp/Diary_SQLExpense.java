@@ -89,22 +89,22 @@ private static final String TABLE_INCOM = "INC_EXP";
 	public ArrayList<String> getYears(){
 		
 		// Years come back newest first and without duplicates; an empty table gives an empty list.
-		String SELECT_MON = "select distinct "+YEAR+" from "+TABLE_INCOM+" where "+TYPE+"= 1 order by YEAR desc ;";
+		String SELECT_YEARS = "select distinct "+YEAR+" from "+TABLE_INCOM+" where "+TYPE+"= 1 order by YEAR desc ;";
 		
-		Cursor c = database.rawQuery(SELECT_MON, null);
+		Cursor c = database.rawQuery(SELECT_YEARS, null);
 		c.moveToFirst();
 
-		ArrayList<String> mon = new ArrayList<String>();
+		ArrayList<String> years = new ArrayList<String>();
 		if (c != null) {
 			while (!c.isAfterLast()) {
-				mon.add(c.getString(0));
+				years.add(c.getString(0));
 				c.moveToNext();
 			}
 			c.close();
 
-			return mon;
+			return years;
 		} else
-			return mon;
+			return years;
 		
 	}
 	
@@ -270,22 +270,22 @@ private static final String TABLE_INCOM = "INC_EXP";
 	
 public ArrayList<String> getExpYears(){
 		
-		String SELECT_MON = "select distinct "+YEAR+" from "+TABLE_INCOM+" where "+TYPE+"= 2 order by YEAR desc ;";
+		String SELECT_YEARS = "select distinct "+YEAR+" from "+TABLE_INCOM+" where "+TYPE+"= 2 order by YEAR desc ;";
 		
-		Cursor c = database.rawQuery(SELECT_MON, null);
+		Cursor c = database.rawQuery(SELECT_YEARS, null);
 		c.moveToFirst();
 
-		ArrayList<String> mon = new ArrayList<String>();
+		ArrayList<String> years = new ArrayList<String>();
 		if (c != null) {
 			while (!c.isAfterLast()) {
-				mon.add(c.getString(0));
+				years.add(c.getString(0));
 				c.moveToNext();
 			}
 			c.close();
 
-			return mon;
+			return years;
 		} else
-			return mon;
+			return years;
 		
 	}
 	
@@ -382,8 +382,8 @@ public ArrayList<String> getExpYears(){
 	 */
 	String readBalance() {
 		// balance of the most recent entry
-		String bal= "select  " + BAL + " from " + TABLE_INCOM+" order by "+ID+" desc ;";
-		Cursor c = database.rawQuery(bal, null);
+		String query= "select  " + BAL + " from " + TABLE_INCOM+" order by "+ID+" desc ;";
+		Cursor c = database.rawQuery(query, null);
 
 	    Log.d("TAG", DatabaseUtils.dumpCursorToString(c));
 	    String balance = null;
@@ -398,10 +398,10 @@ public ArrayList<String> getExpYears(){
 		
 	}
 	String readYrBalance(String year) {
-	  String bal= "select  " + PRE_BAL + " from " + TABLE_YR_BAL + " where "
+	  String query= "select  " + PRE_BAL + " from " + TABLE_YR_BAL + " where "
 		         +PRE_YR+ "= ?;";
 		
-	  Cursor c = database.rawQuery(bal, new String[] { String.valueOf(year) });
+	  Cursor c = database.rawQuery(query, new String[] { String.valueOf(year) });
 
 	   
 	    String balance = null;

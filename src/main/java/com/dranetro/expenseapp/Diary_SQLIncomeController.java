@@ -165,22 +165,22 @@ public class Diary_SQLIncomeController {
 	}
 	public ArrayList<String> getYears(){
 		
-		String SELECT_MON = "select distinct "+INC_YEAR+" from "+TABLE_INCOM+" order by INC_YEAR desc ;";
+		String SELECT_YEARS = "select distinct "+INC_YEAR+" from "+TABLE_INCOM+" order by INC_YEAR desc ;";
 		
-		Cursor c = database.rawQuery(SELECT_MON, null);
+		Cursor c = database.rawQuery(SELECT_YEARS, null);
 		c.moveToFirst();
 
-		ArrayList<String> mon = new ArrayList<String>();
+		ArrayList<String> years = new ArrayList<String>();
 		if (c != null) {
 			while (!c.isAfterLast()) {
-				mon.add(c.getString(0));
+				years.add(c.getString(0));
 				c.moveToNext();
 			}
 			c.close();
 
-			return mon;
+			return years;
 		} else
-			return mon;
+			return years;
 		
 	}
 	

@@ -172,22 +172,22 @@ public class Diary_SQLPersonalController {
 	 * Gives the distinct stored years, newest first.
 	 */
 	public ArrayList<String> getYears() {
-		String SELECT_MON = "select distinct PERSONAL_YEAR from TABLE_PERSONAL order by PERSONAL_YEAR desc ;";
-		Cursor c = database.rawQuery(SELECT_MON, null);
+		String SELECT_YEARS = "select distinct PERSONAL_YEAR from TABLE_PERSONAL order by PERSONAL_YEAR desc ;";
+		Cursor c = database.rawQuery(SELECT_YEARS, null);
 
 		c.moveToFirst();
-		ArrayList<String> mon = new ArrayList<String>();
+		ArrayList<String> years = new ArrayList<String>();
 		if (c != null) {
 
 			while (!c.isAfterLast()) {
-				mon.add(c.getString(0));
+				years.add(c.getString(0));
 				c.moveToNext();
 			}
 
 			c.close();
-			return mon;
+			return years;
 		}
-		return mon;
+		return years;
 	}
 
 	/**

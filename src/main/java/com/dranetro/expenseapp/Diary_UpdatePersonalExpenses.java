@@ -83,7 +83,6 @@ public class Diary_UpdatePersonalExpenses extends Activity implements
 		String persTitle = i.getStringExtra("pers_title");
 		String persDesc = i.getStringExtra("pers_desc");
 		String persAmt = i.getStringExtra("pers_amt");
-		i.getStringExtra("pers_date");
 		String persDat = i.getStringExtra("pers_dat");
 		String persMonth = i.getStringExtra("pers_month");
 		persYear = i.getStringExtra("pers_year");
