@@ -81,11 +81,11 @@ public class Diary_AddNotes extends Activity{
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View view, int pos , long l) {
 					
-					String styles = parent.getItemAtPosition(pos).toString();
+					String fontName = parent.getItemAtPosition(pos).toString();
 					// Rebuilds the path from the displayed name, e.g. "Roboto" becomes
 					// "fonts/Roboto.ttf"; only the description field gets the typeface.
-					Typeface text = Typeface.createFromAsset(getAssets(), "fonts/" + styles + ".ttf");
-					description.setTypeface(text);	
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/" + fontName + ".ttf");
+					description.setTypeface(typeface);	
 						
 		}
 

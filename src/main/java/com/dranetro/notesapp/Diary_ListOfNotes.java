@@ -162,20 +162,18 @@ public class Diary_ListOfNotes extends Activity{
 	      
 	   
 	     final Set<String> mySet = new HashSet<String>(yrs);
-	
-	       int counts = mySet.size();
 	     
          // View ids start at 2 for the first button, so the first RIGHT_OF rule points at id 1.
-         int a = 1;
+         int buttonId = 1;
          
          
 	      // One button per distinct year, each placed to the right of the previous one
 	      for(final String year:mySet)
 	      {
 	          System.out.println(year);
-	          a++;
+	          buttonId++;
 	         Button btn=new Button(this);
-	         btn.setId(a);		    
+	         btn.setId(buttonId);		    
 			    btn.setText(String.valueOf(year));
 			    
 			    // These fixed 100x50 pixel params are replaced when addView is given the relative
@@ -187,12 +185,12 @@ public class Diary_ListOfNotes extends Activity{
 			    
 			    RelativeLayout ll=(RelativeLayout)findViewById(R.id.rel_layout);			   
 			   
-			    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+			    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-			    if (a > 0) {
+			    if (buttonId > 0) {
 			        // Each button is placed right of the view with the previous id, chaining
 			        // buttons in a row.
-			        params.addRule(RelativeLayout.RIGHT_OF, a-1);
+			        params.addRule(RelativeLayout.RIGHT_OF, buttonId-1);
 			     
 			    }
 			   

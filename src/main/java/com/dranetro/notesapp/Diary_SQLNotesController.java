@@ -45,13 +45,13 @@ public class Diary_SQLNotesController {
 		
 		// Year is stored as four digits, e.g. "2024", and date as month and day, e.g. "Mar 05",
 		// both from the device's default locale and time zone.
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");
-		SimpleDateFormat mnth = new SimpleDateFormat("MMM dd");
+		SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+		SimpleDateFormat dayFormat = new SimpleDateFormat("MMM dd");
 		
 		Calendar cal = Calendar.getInstance();
-		System.out.println("time => "+ dateFormat.format(cal.getTime()));
-		String year = dateFormat.format(cal.getTime());
-		String date = mnth.format(cal.getTime());
+		System.out.println("time => "+ yearFormat.format(cal.getTime()));
+		String year = yearFormat.format(cal.getTime());
+		String date = dayFormat.format(cal.getTime());
 		
 		
 		ContentValues cv = new ContentValues();
@@ -67,10 +67,10 @@ public class Diary_SQLNotesController {
 
 	public Cursor readData() {
 		
-		String[] notes = new String[] {
+		String[] columns = new String[] {
 				Diary_Notes_DBHandler.ID , Diary_Notes_DBHandler.TITLE , Diary_Notes_DBHandler.DESCRIPTION, Diary_Notes_DBHandler.DATE};
 		
-		Cursor c = database.query(Diary_Notes_DBHandler.TABLE_NAME, notes, null, null, null, null, null);
+		Cursor c = database.query(Diary_Notes_DBHandler.TABLE_NAME, columns, null, null, null, null, null);
 		
 		if(c!= null)
 		{

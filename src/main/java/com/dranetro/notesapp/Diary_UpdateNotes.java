@@ -85,10 +85,10 @@ public class Diary_UpdateNotes extends Activity implements OnClickListener{
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int pos , long l) {
 				
-				String styles = parent.getItemAtPosition(pos).toString();
+				String fontName = parent.getItemAtPosition(pos).toString();
 				// The typeface applies only to the body field, not the title.
-				Typeface text = Typeface.createFromAsset(getAssets(), "fonts/" + styles + ".ttf");
-				edit_desc.setTypeface(text);	
+				Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/" + fontName + ".ttf");
+				edit_desc.setTypeface(typeface);	
 					
 	}
 

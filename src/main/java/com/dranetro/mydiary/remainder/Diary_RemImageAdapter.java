@@ -34,7 +34,7 @@ public class Diary_RemImageAdapter extends BaseAdapter {
 	/**
 	 * Returns no item and id 0; callers identify cells by position only.
 	 */
-	public Object getItem(int id) {
+	public Object getItem(int position) {
 
 		return null;
 	}

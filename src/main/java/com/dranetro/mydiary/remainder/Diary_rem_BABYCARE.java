@@ -25,9 +25,9 @@ public class Diary_rem_BABYCARE extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.diary_rem_baby_menu);
 
-		Button click = (Button) findViewById(R.id.feeding);
-		Button click1 = (Button) findViewById(R.id.vaccination);
-		click.setOnClickListener(new View.OnClickListener() {
+		Button feeding = (Button) findViewById(R.id.feeding);
+		Button vaccination = (Button) findViewById(R.id.vaccination);
+		feeding.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent launchactivity = new Intent(Diary_rem_BABYCARE.this,
 						DiaryRemList_FEEDING.class);
@@ -36,7 +36,7 @@ public class Diary_rem_BABYCARE extends Activity {
 
 			}
 		});
-		click1.setOnClickListener(new View.OnClickListener() {
+		vaccination.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent launchactivity = new Intent(Diary_rem_BABYCARE.this,
 						DiaryRemList_VACCINATION.class);
