@@ -151,8 +151,8 @@ public class Diary_ListOfPersonalExpenses extends Activity {
 						System.out.println("Month " + month);
 
 						// January starts from the year balance rather than the previous month's;
-						// the match is exact and case-sensitive, so the month names stored must be
-						// English with a capital first letter.
+						// the match is exact and case-sensitive, so it holds only where the default
+						// locale gives English month names (getExpMonths formats the stored "MM").
 						if (month.equals("January")) {
 							String balance = dbcon.readYrbalance(yr);
 							if (balance == null) {

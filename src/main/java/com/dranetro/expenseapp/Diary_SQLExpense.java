@@ -16,8 +16,9 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * All income (TYPE 1) and expense (TYPE 2) rows share the INC_EXP table; every query filters on
- * TYPE to keep them apart. Call open before any other method.
+ * All income (TYPE 1) and expense (TYPE 2) rows share the INC_EXP table; the year, month, list
+ * and total queries filter on TYPE to keep them apart, the balance look-ups and the changes by _id
+ * do not. Call open before any other method.
  */
 public class Diary_SQLExpense {
 	
@@ -223,7 +224,7 @@ private static final String TABLE_INCOM = "INC_EXP";
 		return c;
 	}
 	/**
-	 * TYPE and BALANCE are left as they were; only the descriptive and date fields change.
+	 * TYPE and BALANCE are left as they were; only the description, amount and date fields change.
 	 */
 	public int updateIncome(long id, String desc,String amt, String date,String month,String year){
 		

@@ -65,7 +65,7 @@ public class Diary_UpdatePersonalExpenses extends Activity implements
 		delete = (ImageView) findViewById(R.id.delete_bt);
 
 		// Index 0 is a prompt label. The three entries after it are the payment values matched
-		// against the stored PERSONAL_PAYMETHOD.
+		// against the stored PAYMENT_METHOD.
 		spinner = new String[4];
 		spinner[0] = "--Payment Method--";
 		spinner[1] = "Cash";
@@ -90,7 +90,7 @@ public class Diary_UpdatePersonalExpenses extends Activity implements
 		System.out.println(persPayment);
 
 		// The stored two-digit month is turned back into a full name, for example "03" becomes
-		// "March". The list screen takes the name, and returnPage and onBackPressed pass it along.
+		// "March". returnPage and onBackPressed pass it to the list screen, which does not read it.
 		// If parsing fails, month_name stays null.
 		SimpleDateFormat gvn_date = new SimpleDateFormat("MM");
 		SimpleDateFormat month_date = new SimpleDateFormat("MMMM");
@@ -243,8 +243,8 @@ public class Diary_UpdatePersonalExpenses extends Activity implements
 	}
 
 	/**
-	 * Goes back to the list for the same month and year, so the changed row appears in the list
-	 * the user came from; that list is rebuilt and this screen is closed.
+	 * Goes back to the expense list, with month and year extras that it does not read; that list is
+	 * rebuilt and this screen is closed.
 	 */
 	public void returnPage() {
 
@@ -258,7 +258,7 @@ public class Diary_UpdatePersonalExpenses extends Activity implements
 	}
 
 	/**
-	 * Back opens the filtered list with the same month and year extras, instead of the default
+	 * Back opens the expense list with the same unread extras as returnPage, instead of the default
 	 * back behaviour; the list the user came from is rebuilt and this screen is closed.
 	 */
 	@Override

@@ -69,8 +69,8 @@ public class DiaryRemList_BILL extends Activity {
 		// the tap handler can read it back as text.
 		String from[]={DiaryRemDatabasehandler.BILL_ID,DiaryRemDatabasehandler.BILL_TITLE,DiaryRemDatabasehandler.BILL_DUEDATE,DiaryRemDatabasehandler.BILL_AMOUNT};
 		int to[]={R.id.bill_list_id,R.id.bill_title_tv,R.id.bill_duedate_tv,R.id.bill_amount_tv};
-		// This four-argument constructor loads the data on the UI thread, and the cursor is not
-		// re-queried when the data changes.
+		// This deprecated five-argument constructor turns on auto-requery, which runs the
+		// cursor's queries on the UI thread.
 		SimpleCursorAdapter adapter=new SimpleCursorAdapter(this, R.layout.diary_rem_viewbill, cursor, from, to);
 		adapter.notifyDataSetChanged();
 		lv.setAdapter(adapter);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.dranetro.mydiary.R;
 
 /**
- * Lists baby-feeding reminders. Unlike the other lists, back returns to Diary_rem_BABYCARE.
+ * Lists baby-feeding reminders. Like the vaccination list, back returns to Diary_rem_BABYCARE.
  */
 public class DiaryRemList_FEEDING extends Activity {
 

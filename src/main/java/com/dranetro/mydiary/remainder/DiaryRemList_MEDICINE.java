@@ -64,8 +64,7 @@ public class DiaryRemList_MEDICINE extends Activity{
 
 
 		Cursor cursor = dbcon.readData();
-		// dumpCursorToString walks the whole result and leaves the cursor moved. The adapter later
-		// positions the cursor itself when it binds rows.
+		// dumpCursorToString walks the whole result, then puts the cursor back where it was.
 		Log.d("Medicine TAG", DatabaseUtils.dumpCursorToString(cursor));
 
 		// The twelve names here line up by index with the twelve ids in toViewIDs. Adding a column

@@ -72,7 +72,7 @@ public class DiaryRem_DatingUpdate extends Activity implements OnClickListener {
 
 	/**
 	 * The launching intent must carry "id" as a numeric string plus the four text extras. Those
-	 * texts only fill the fields.
+	 * texts fill the fields, and the date and time also give the alarm its values.
 	 */
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

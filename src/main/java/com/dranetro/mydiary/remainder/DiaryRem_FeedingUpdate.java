@@ -28,8 +28,8 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 /**
- * Screen for editing or deleting one baby-feeding reminder. It has only a time, and the alarm is
- * set for today.
+ * Screen for editing or deleting one baby-feeding reminder. It has only a time; the alarm
+ * goes off then every day, first today or, once that time has passed, tomorrow.
  */
 public class DiaryRem_FeedingUpdate extends Activity implements OnClickListener {
 
@@ -68,8 +68,8 @@ public class DiaryRem_FeedingUpdate extends Activity implements OnClickListener 
 	}
 
 	/**
-	 * The launching intent must carry a numeric "id" string. The title and timing extras only fill
-	 * the fields.
+	 * The launching intent must carry a numeric "id" string. The title and timing extras fill the
+	 * fields, and the timing also gives the alarm its hour and minute.
 	 */
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

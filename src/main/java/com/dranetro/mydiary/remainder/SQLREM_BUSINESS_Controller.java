@@ -78,8 +78,8 @@ public Cursor readData()
 }
 
 /**
- * Overwrites all six fields, and a null argument stores NULL. Returns rows changed: 1 when the id
- * exists, 0 otherwise.
+ * Overwrites all six fields; the columns are NOT NULL, so a null argument makes it throw. Returns
+ * rows changed: 1 when the id exists, 0 otherwise.
  */
 public int updateData(long listid,String business_name,String business_title,String business_date,String business_time,String business_location,String business_description)
  {  

@@ -86,8 +86,8 @@ public Cursor readData()
 }
 
 /**
- * Overwrites all eleven fields, and a null argument stores NULL. Returns rows changed, which is 0
- * when the id is absent.
+ * Overwrites all eleven fields; the columns are NOT NULL, so a null argument makes it throw.
+ * Returns rows changed, which is 0 when the id is absent.
  */
 public int updateData(long listid,String medicine_title,String medicine_duration,String medicine_breakfast,String medicine_lunch,String medicine_dinner,String breakfast_dropdown,String lunch_dropdown,String dinner_dropdown,String breakfast_reminder,String lunch_reminder, String dinner_reminder)
  {  
