@@ -36,9 +36,9 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 
 	EditText update_medicine_title_et;
 	EditText update_medicine_duration_et;
-	TextView update_breakfast_cb;
-	TextView update_lunch_cb;
-	TextView update_dinner_cb;
+	TextView update_breakfast_tv;
+	TextView update_lunch_tv;
+	TextView update_dinner_tv;
 	TextView update_breakfast_dropdown_tv;
 	TextView update_lunch_dropdown_tv;
 	TextView update_dinner_dropdown_tv;
@@ -103,13 +103,13 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 		update_medicine_title_et = (EditText) findViewById(R.id.update_medicine_title_et);
 		update_medicine_duration_et = (EditText) findViewById(R.id.update_medicine_duration_et);
 
-		update_breakfast_cb = (TextView) findViewById(R.id.update_breakfast);
+		update_breakfast_tv = (TextView) findViewById(R.id.update_breakfast);
 		// TYPE_NULL keeps the soft keyboard from opening, so values come only from the selection
 		// dialog.
-		update_breakfast_cb.setInputType(InputType.TYPE_NULL);
+		update_breakfast_tv.setInputType(InputType.TYPE_NULL);
 		final ArrayAdapter<String> breakfast_adapter = new ArrayAdapter<String>(
 				this, android.R.layout.simple_spinner_dropdown_item, meals);
-		update_breakfast_cb.setOnClickListener(new View.OnClickListener() {
+		update_breakfast_tv.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				new AlertDialog.Builder(DiaryRem_MedicineUpdate.this)
@@ -121,7 +121,7 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 											DialogInterface dialog, int which) {
 										// The chosen label replaces the field text, which is what
 										// gets saved.
-										update_breakfast_cb
+										update_breakfast_tv
 												.setText(meals[which]);
 										dialog.dismiss();
 									}
@@ -129,11 +129,11 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 			}
 		});
 
-		update_lunch_cb = (TextView) findViewById(R.id.update_lunch);
-		update_lunch_cb.setInputType(InputType.TYPE_NULL);
+		update_lunch_tv = (TextView) findViewById(R.id.update_lunch);
+		update_lunch_tv.setInputType(InputType.TYPE_NULL);
 		final ArrayAdapter<String> lunch_adapter = new ArrayAdapter<String>(
 				this, android.R.layout.simple_spinner_dropdown_item, meals);
-		update_lunch_cb.setOnClickListener(new View.OnClickListener() {
+		update_lunch_tv.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				new AlertDialog.Builder(DiaryRem_MedicineUpdate.this)
@@ -143,18 +143,18 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 
 									public void onClick(
 											DialogInterface dialog, int which) {
-										update_lunch_cb.setText(meals[which]);
+										update_lunch_tv.setText(meals[which]);
 										dialog.dismiss();
 									}
 								}).create().show();
 			}
 		});
 
-		update_dinner_cb = (TextView) findViewById(R.id.update_dinner);
-		update_dinner_cb.setInputType(InputType.TYPE_NULL);
+		update_dinner_tv = (TextView) findViewById(R.id.update_dinner);
+		update_dinner_tv.setInputType(InputType.TYPE_NULL);
 		final ArrayAdapter<String> dinner_adapter = new ArrayAdapter<String>(
 				this, android.R.layout.simple_spinner_dropdown_item, meals);
-		update_dinner_cb.setOnClickListener(new View.OnClickListener() {
+		update_dinner_tv.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				new AlertDialog.Builder(DiaryRem_MedicineUpdate.this)
@@ -164,7 +164,7 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 
 									public void onClick(
 											DialogInterface dialog, int which) {
-										update_dinner_cb.setText(meals[which]);
+										update_dinner_tv.setText(meals[which]);
 										dialog.dismiss();
 									}
 								}).create().show();
@@ -285,9 +285,9 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 		update_medicine_title_et.setText(i.getStringExtra("medicine_title"));
 		update_medicine_duration_et.setText(i
 				.getStringExtra("medicine_duration"));
-		update_breakfast_cb.setText(i.getStringExtra("medicine_breakfast"));
-		update_lunch_cb.setText(i.getStringExtra("medicine_lunch"));
-		update_dinner_cb.setText(i.getStringExtra("medicine_dinner"));
+		update_breakfast_tv.setText(i.getStringExtra("medicine_breakfast"));
+		update_lunch_tv.setText(i.getStringExtra("medicine_lunch"));
+		update_dinner_tv.setText(i.getStringExtra("medicine_dinner"));
 		// Prints the breakfast extra to standard output for inspection.
 		System.out.println("check box: " + i.getStringExtra("medicine_breakfast"));
 		update_breakfast_dropdown_tv.setText(i
@@ -451,11 +451,11 @@ public class DiaryRem_MedicineUpdate extends Activity implements
 										.getText().toString();
 								String update_medicine_duration = update_medicine_duration_et
 										.getText().toString();
-								String update_breakfast = update_breakfast_cb
+								String update_breakfast = update_breakfast_tv
 										.getText().toString();
-								String update_lunch = update_lunch_cb.getText()
+								String update_lunch = update_lunch_tv.getText()
 										.toString();
-								String update_dinner = update_dinner_cb
+								String update_dinner = update_dinner_tv
 										.getText().toString();
 								String update_breakfast_dropdown = update_breakfast_dropdown_tv
 										.getText().toString();
